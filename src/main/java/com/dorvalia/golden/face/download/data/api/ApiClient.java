@@ -1,0 +1,71 @@
+package com.dorvalia.golden.face.download.data.api;
+
+import c.d.b.k;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import com.dorvalia.golden.face.download.data.progress.ProgressListener;
+
+import f.a.a.h;
+import f.e_2;
+import f.n;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Builds the download service; the Retrofit instance is created once and then reused.
+ */
+public final class ApiClient {
+
+    public static final ApiClient INSTANCE = new ApiClient();
+
+    private static n retrofit;
+
+    private ApiClient() {
+    }
+
+    public final ApiService createApiService(ProgressListener progressListener) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(httpLoggingInterceptor);
+        Interceptor progressInterceptor = new ProgressInterceptor(progressListener);
+        // Zero write timeout disables it; the five minute read timeout allows a large file to
+        // stream slowly.
+        OkHttpClient client = builder.connectTimeout(20, TimeUnit.SECONDS)
+            .addInterceptor(progressInterceptor)
+            .writeTimeout(0, TimeUnit.SECONDS)
+            .readTimeout(5, TimeUnit.MINUTES)
+            .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+            .build();
+        Gson gson = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .serializeNulls()
+            .create();
+        // Only the first call's client is captured, so later listeners passed here never reach the
+        // reused instance and progress goes to the first listener.
+        if (retrofit == null) {
+            retrofit = new n.a_2()
+                .a("https://github.com/tzutalin/dlib-android/raw/master/data/")
+                .a((e_2.a_2) f.b.a.a_2.a(gson))
+                .a((f.c_2.a_2) h.a())
+                .a(client)
+                .a();
+        }
+        n current = retrofit;
+        if (current == null) {
+            k.a();
+        }
+        Object service = current.a(ApiService.class);
+        k.a(service, "retrofit!!.create(ApiService::class.java)");
+        return (ApiService) service;
+    }
+}

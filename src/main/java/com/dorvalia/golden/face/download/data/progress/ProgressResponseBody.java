@@ -1,0 +1,91 @@
+package com.dorvalia.golden.face.download.data.progress;
+
+import c.d.b.k;
+
+import e.c_2;
+import e.e_2;
+import e.h;
+import e.l;
+import e.s;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+/**
+ * Delegates length and type to the wrapped body and counts bytes as they are read through it.
+ */
+public final class ProgressResponseBody extends ResponseBody {
+
+    private e_2 bufferedSource;
+
+    private final ResponseBody responseBody;
+    private final ProgressListener progressListener;
+
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
+        k.b(responseBody, "responseBody");
+        k.b(progressListener, "progressListener");
+        this.responseBody = responseBody;
+        this.progressListener = progressListener;
+    }
+
+    /**
+     * The running total lives in this wrapper, so it is kept across reads of the same body.
+     */
+    private final s source(s source) {
+        return (s) new h(source) {
+
+            private long totalBytesRead;
+
+            public final long getTotalBytesRead() {
+                return this.totalBytesRead;
+            }
+
+            @Override
+            public long read(c_2 sink, long byteCount) throws IOException {
+                k.b(sink, "sink");
+                long read = super.read(sink, byteCount);
+                long bytesRead = 0;
+                if (read != -1) {
+                    bytesRead = read;
+                }
+                this.totalBytesRead += bytesRead;
+                // end of stream is reported as 100 percent
+                float percent = read == -1 ? 100.0f : (((float) this.totalBytesRead) / ((float) ProgressResponseBody.this.responseBody.contentLength())) * 100.0f;
+                // Called on every read, so the listener may get the same percent many times.
+                ProgressResponseBody.this.progressListener.onAttachmentDownloadUpdate((int) percent);
+                return read;
+            }
+
+            public final void setTotalBytesRead(long totalBytesRead) {
+                this.totalBytesRead = totalBytesRead;
+            }
+        };
+    }
+
+    @Override
+    public long contentLength() {
+        return this.responseBody.contentLength();
+    }
+
+    @Override
+    public MediaType contentType() {
+        return this.responseBody.contentType();
+    }
+
+    @Override
+    public e_2 source() {
+        // Built once and cached so all readers share one counter and one buffered stream.
+        if (this.bufferedSource == null) {
+            e_2 source = this.responseBody.source();
+            k.a(source, "responseBody.source()");
+            this.bufferedSource = l.a(source(source));
+        }
+        e_2 bufferedSource = this.bufferedSource;
+        if (bufferedSource == null) {
+            k.a();
+        }
+        return bufferedSource;
+    }
+}

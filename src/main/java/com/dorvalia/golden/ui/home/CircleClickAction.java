@@ -1,0 +1,52 @@
+package com.dorvalia.golden.ui.home;
+
+import c.d.b.l;
+import c.p;
+
+import org.a.a.h;
+
+/**
+ * Click callback for the left circle button; asks the fragment for gallery permission.
+ */
+final class CircleClickAction extends l
+    implements c.d.a.a_2 {
+  CircleClickAction(
+      h $this_verticalLayout,
+      int $previewHeight,
+      int $controlsHeight,
+      HomeUi $receiver,
+      h $this_with) {
+    super(0);
+    previewHeight = $previewHeight;
+    controlsHeight = $controlsHeight;
+    homeUi = $receiver;
+    ui = $this_verticalLayout;
+    ui2 = $this_with;
+  }
+
+  /**
+   * Runs the click and returns p.a as the callback's required result.
+   */
+  @Override
+  public Object a() {
+    onCircleClicked();
+    return p.a;
+  }
+
+  /**
+   * The owner of ui must be a HomeFragment or the cast throws.
+   */
+  public final void onCircleClicked() {
+    ((HomeFragment) ui.b()).requestGalleryPermission();
+  }
+
+  final int previewHeight;
+
+  final int controlsHeight;
+
+  final HomeUi homeUi;
+
+  final h ui;
+
+  final h ui2;
+}

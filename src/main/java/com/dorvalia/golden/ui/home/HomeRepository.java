@@ -1,0 +1,51 @@
+package com.dorvalia.golden.ui.home;
+
+import android.graphics.Bitmap;
+
+import b.b.i;
+
+import c.d.b.k;
+
+import com.dorvalia.golden.face.FaceImageManager;
+
+/**
+ * Thin pass-through to FaceImageManager; it adds only non-null checks on its arguments.
+ */
+public final class HomeRepository {
+
+  private final FaceImageManager localRepository;
+
+  public HomeRepository(FaceImageManager localRepository) {
+    k.b(localRepository, "localRepository");
+    this.localRepository = localRepository;
+  }
+
+  /**
+   * Despite the plural name, this returns the manager's last-image stream.
+   */
+  public i<String> getPhotoPaths() {
+    return localRepository.getLastImageAsync();
+  }
+
+  /**
+   * fromCamera is passed through unchanged so the manager can tell camera shots from picked
+   * images.
+   */
+  public i<String> savePhoto(Bitmap bitmap, boolean fromCamera) {
+    k.b(bitmap, "bitmap");
+    return localRepository.saveBitmapAsync(bitmap, fromCamera);
+  }
+
+  /**
+   * Stores the flag through the manager; hasPermission reads back the same store.
+   */
+  public void setPermissionGranted(String permission, boolean value) {
+    k.b(permission, "permission");
+    localRepository.setPermissionEnabled(permission, value);
+  }
+
+  public boolean hasPermission(String permission) {
+    k.b(permission, "permission");
+    return localRepository.hasPermission(permission);
+  }
+}

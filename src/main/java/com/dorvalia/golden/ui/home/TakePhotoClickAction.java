@@ -1,0 +1,52 @@
+package com.dorvalia.golden.ui.home;
+
+import c.d.b.l;
+import c.p;
+
+import org.a.a.h;
+
+/**
+ * Click callback for the central shutter view; forwards to the fragment's photo action.
+ */
+final class TakePhotoClickAction extends l
+    implements c.d.a.a_2 {
+  TakePhotoClickAction(
+      h $this_verticalLayout,
+      int $previewHeight,
+      int $controlsHeight,
+      HomeUi $receiver,
+      h $this_with) {
+    super(0);
+    previewHeight = $previewHeight;
+    controlsHeight = $controlsHeight;
+    homeUi = $receiver;
+    ui = $this_verticalLayout;
+    ui2 = $this_with;
+  }
+
+  /**
+   * Runs the click and returns p.a as the callback's required result.
+   */
+  @Override
+  public Object a() {
+    onTakePhotoClicked();
+    return p.a;
+  }
+
+  /**
+   * The owner of ui must be a HomeFragment or the cast throws.
+   */
+  public final void onTakePhotoClicked() {
+    ((HomeFragment) ui.b()).onTakePhotoClick();
+  }
+
+  final int previewHeight;
+
+  final int controlsHeight;
+
+  final HomeUi homeUi;
+
+  final h ui;
+
+  final h ui2;
+}

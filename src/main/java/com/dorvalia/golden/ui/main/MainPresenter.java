@@ -1,0 +1,141 @@
+package com.dorvalia.golden.ui.main;
+
+import b.b.e_2;
+import b.b.i;
+
+import c.d.b.k;
+
+import com.dorvalia.golden.R;
+import com.dorvalia.golden.face.FaceImageManager;
+import com.dorvalia.golden.face.download.data.DownloadRepository;
+import com.dorvalia.golden.face.download.data.progress.ProgressListener;
+import com.dorvalia.golden.model.DrawerItem;
+
+import f.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backs the main screen with local settings storage and the remote model download.
+ */
+public final class MainPresenter implements MainView {
+
+    private final DownloadRepository downloadRepository;
+    private final FaceImageManager localRepository;
+
+    // Gives the anonymous mapper below access to the local repository.
+    public static final FaceImageManager getLocalRepository(MainPresenter presenter) {
+        return presenter.localRepository;
+    }
+
+    public MainPresenter(FaceImageManager localRepository, DownloadRepository downloadRepository) {
+        k.b(localRepository, "localRepository");
+        k.b(downloadRepository, "downloadRepository");
+
+        this.localRepository = localRepository;
+        this.downloadRepository = downloadRepository;
+    }
+
+    @Override
+    public List<DrawerItem> getSettingItems() {
+        List settingItemList = (List) (new ArrayList());
+        settingItemList.add(new DrawerItem(R.string.settingFragmentRecyclerViewItemLanguage, this.localRepository.getLanguage(), DrawerItem.DrawerType.LANGUAGE));
+        settingItemList.add(new DrawerItem(R.string.settingFragmentRecyclerViewItemNotification, "", DrawerItem.DrawerType.NOTIFICATION));
+        settingItemList.add(new DrawerItem(R.string.settingFragmentRecyclerViewItemShare, "", DrawerItem.DrawerType.SHARE));
+        settingItemList.add(new DrawerItem(R.string.settingFragmentRecyclerViewItemRate, "", DrawerItem.DrawerType.RATE_US));
+        settingItemList.add(new DrawerItem(R.string.settingFragmentRecyclerViewItemFeedback, "", DrawerItem.DrawerType.FEEDBACK));
+        return (List<DrawerItem>) settingItemList;
+    }
+
+    @Override
+    public void setPermissionEnabled(String permission, boolean enable) {
+        k.b(permission, "permission");
+        this.localRepository.setPermissionEnabled(permission, enable);
+    }
+
+    @Override
+    public boolean isPermissionGranted(String permission) {
+        k.b(permission, "permission");
+        return this.localRepository.hasPermission(permission);
+    }
+
+    @Override
+    public List<String> getOptions() {
+        return this.localRepository.getLanguageNames();
+    }
+
+    /**
+     * Position indexes the language key array; an out-of-range position throws.
+     */
+    @Override
+    public void selectOption(int position) {
+        this.localRepository.setLanguage(this.localRepository.getLanguageKeys()[position]);
+    }
+
+    /**
+     * Returns the key, not a display name, at that position.
+     */
+    @Override
+    public String getOptionName(int position) {
+        return this.localRepository.getLanguageKeys()[position];
+    }
+
+    /**
+     * Falls back to 0 when the stored language matches no key; with duplicate keys the last match
+     * wins.
+     */
+    @Override
+    public int getSelectedIndex() {
+        String selected = this.localRepository.getLanguage();
+        String[] languageKeys = this.localRepository.getLanguageKeys();
+        int index = 0;
+        int selectedIndex = 0;
+        for (String key : languageKeys) {
+            int next = index + 1;
+            if (k.a((Object) selected, (Object) key)) {
+                selectedIndex = index;
+            }
+            index = next;
+        }
+        return selectedIndex;
+    }
+
+    @Override
+    public e_2<Boolean> downloadPermissions() {
+        e_2 observable = this.downloadRepository.download((ProgressListener) new DownloadProgressListener())
+                .a((b.b.d.e_2) new b.b.d.e_2() {
+                    public final e_2 a(m it) {
+                        k.b(it, "it");
+                        return MainPresenter.getLocalRepository(MainPresenter.this).saveModelFileAsync(it).a();
+                    }
+
+                    @Override
+                    public Object a(Object o) {
+                        return a((m) o);
+                    }
+                });
+        k.a(observable, "downloadRepository\n     \u2026bservable()\n            }");
+        return observable;
+    }
+
+    @Override
+    public i<Boolean> observeSettingChanges() {
+        return this.localRepository.checkModelExistsAsync();
+    }
+
+    /**
+     * Clears the first-open flag, which is also what isEnabled reports.
+     */
+    @Override
+    public void disableNotification() { this.localRepository.setFirstOpenApp(false); }
+
+    @Override
+    public String getSelectedOption() { return this.localRepository.getLanguage(); }
+
+    @Override
+    public boolean isEnabled() { return this.localRepository.isFirstOpenApp(); }
+
+    @Override
+    public String getNotificationTime() { return this.localRepository.getNotificationTime(); }
+}

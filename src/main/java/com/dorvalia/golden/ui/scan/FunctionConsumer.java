@@ -1,0 +1,19 @@
+package com.dorvalia.golden.ui.scan;
+
+import c.d.b.k;
+
+/**
+ * Adapts a function into a consumer: it calls the function and checks that the result is not null.
+ */
+final class FunctionConsumer implements b.b.d.d_2 {
+    private final c.d.a.b_2 action;
+
+    FunctionConsumer(c.d.a.b_2 action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void a(Object t) {
+        k.a(action.a(t), "invoke(...)");
+    }
+}
