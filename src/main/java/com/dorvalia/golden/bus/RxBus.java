@@ -1,6 +1,7 @@
 package com.dorvalia.golden.bus;
 
-import b.b.e_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import c.d.b.k;
 
@@ -9,7 +10,7 @@ import c.d.b.k;
  */
 public final class RxBus {
     public static final RxBus INSTANCE = new RxBus();
-    private static final b.b.h.a_2<Object> subject = b.b.h.a_2.f();
+    private static final PublishSubject<Object> subject = PublishSubject.create();
 
     private RxBus() {
     }
@@ -18,9 +19,9 @@ public final class RxBus {
      * Filters the shared stream to events of the given class, so observers of one type never see
      * another.
      */
-    public final <T> e_2<T> observe(Class<T> eventType) {
+    public final <T> Observable<T> observe(Class<T> eventType) {
         k.b(eventType, "eventType");
-        e_2 observable = subject.b(eventType);
+        Observable<T> observable = subject.ofType(eventType);
         k.a(observable, "publisher.ofType(eventType)");
         return observable;
     }
@@ -30,6 +31,6 @@ public final class RxBus {
      */
     public final void post(Object event) {
         k.b(event, "event");
-        subject.a_(event);
+        subject.onNext(event);
     }
 }

@@ -15,6 +15,9 @@ import c.p;
 
 import com.dorvalia.golden.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import org.a.a.d_2;
 import org.a.a.f_2;
 
@@ -209,22 +212,22 @@ public final class ContextUtilsKt {
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, 0, 0, R.anim.slide_out_right);
     }
 
-    public static final void showConfirmDialog(Context context, String msg, a_2<p> onCancelClicked, a_2<p> onSettingClicked) {
+    public static final void showConfirmDialog(Context context, String msg, Function0<Unit> onCancelClicked, Function0<Unit> onSettingClicked) {
         k.b(context, "$receiver");
         k.b(msg, "msg");
         k.b(onCancelClicked, "onCancelClicked");
         k.b(onSettingClicked, "onSettingClicked");
         // The dialog is shown immediately; the caller's context must be able to host a window.
-        f_2.a(context, (b_2) new ConfirmBuilder(context, msg, onCancelClicked, onSettingClicked)).a();
+        f_2.a(context, (b_2) new ConfirmBuilder(context, msg, (a_2) onCancelClicked::invoke, (a_2) onSettingClicked::invoke)).a();
     }
 
     /**
      * The null check reports this parameter as "mesg", not "message".
      */
-    public static final void showMessage(Context context, String message, a_2<p> onYesClicked) {
+    public static final void showMessage(Context context, String message, Function0<Unit> onYesClicked) {
         k.b(context, "$receiver");
         k.b(message, "mesg");
         k.b(onYesClicked, "onYesClicked");
-        f_2.a(context, (b_2) new MessageBuilder(message, onYesClicked)).a();
+        f_2.a(context, (b_2) new MessageBuilder(message, (a_2) onYesClicked::invoke)).a();
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvalia.golden.clicks;
 
-import b.b.e_2;
-import b.b.i;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import c.d.b.k;
 
@@ -9,9 +9,9 @@ public final class RxExtensionsKt {
     /**
      * Work runs on the background scheduler and results are delivered on the main thread.
      */
-    public static final <T> e_2<T> applySchedulers(e_2<T> observable) {
+    public static final <T> Observable<T> applySchedulers(Observable<T> observable) {
         k.b(observable, "$receiver");
-        e_2<T> scheduled = observable.b(b.b.g.a_2.a()).a(b.b.a.b.a_2.a());
+        Observable<T> scheduled = observable.subscribeOn(b.b.g.a_2.a()).observeOn(b.b.a.b.a_2.a());
         k.a(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return scheduled;
     }
@@ -19,9 +19,9 @@ public final class RxExtensionsKt {
     /**
      * Same scheduling for the second stream type; the scheduler order matches the overload above.
      */
-    public static final <T> i<T> applySchedulers(i<T> source) {
+    public static final <T> Single<T> applySchedulers(Single<T> source) {
         k.b(source, "$receiver");
-        i<T> scheduled = source.b(b.b.g.a_2.a()).a(b.b.a.b.a_2.a());
+        Single<T> scheduled = source.subscribeOn(b.b.g.a_2.a()).observeOn(b.b.a.b.a_2.a());
         k.a(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return scheduled;
     }

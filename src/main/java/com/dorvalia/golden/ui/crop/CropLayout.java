@@ -61,7 +61,7 @@ public final class CropLayout implements g {
         View backView = (View) c_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(toolbarContent), 0));
         ab back = (ab) backView;
         m.a(backView, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
-        ClickUtils.setOnClick(backView, new BackAction(ui, this));
+        ClickUtils.setThrottledClick(backView, 300, new BackAction(ui, this));
         ViewManager backContent = (ViewManager) back;
         View backIconView = (View) b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(backContent), 0));
         ImageView backIcon = (ImageView) backIconView;
@@ -98,7 +98,7 @@ public final class CropLayout implements g {
         View rotateView = (View) c_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(toolbarContent), 0));
         ab rotate = (ab) rotateView;
         m.a(rotateView, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
-        ClickUtils.setOnClick(rotateView, new RotateAction(ui, this));
+        ClickUtils.setThrottledClick(rotateView, 300, new RotateAction(ui, this));
         ViewManager rotateContent = (ViewManager) rotate;
         View rotateIconView = (View) b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(rotateContent), 0));
         ImageView rotateIcon = (ImageView) rotateIconView;
@@ -187,7 +187,7 @@ public final class CropLayout implements g {
         TextView nextText = next;
         o.a(nextText, ContextCompat.getColor(ui.a(), android.R.color.white));
         TextViewExtensionsKt.setMediumFont(nextText);
-        ClickUtils.setOnClick(nextView, new CropAction(ui, this));
+        ClickUtils.setThrottledClick(nextView, 300, new CropAction(ui, this));
         org.a.a.b.a_2.a.a(infoContent, nextView);
         int nextWidth = l.a();
         int nextHeight = l.b();

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import b.b.d.d_2;
-import b.b.i;
+import io.reactivex.Single;
 
 import c.d.a.a_2;
 import c.d.a.b_2;
@@ -153,7 +153,7 @@ public final class HomeFragment extends Fragment {
                 FragmentActivity activity = getActivity();
                 MainActivity mainActivity = (MainActivity)(activity instanceof MainActivity ? activity : null);
                 if (mainActivity != null) {
-                    mainActivity.showFragment((Fragment)CropFragment.Companion.newInstance(uri.toString()), (b_2)ShowCropFromCameraTransaction.instance, true);
+                    mainActivity.replaceFragment((Fragment)CropFragment.Companion.newInstance(uri.toString()), (b_2)ShowCropFromCameraTransaction.instance, true);
                 }
             }
         } else {
@@ -238,7 +238,7 @@ public final class HomeFragment extends Fragment {
         FragmentActivity activity = getActivity();
         MainActivity it = (MainActivity)(activity instanceof MainActivity ? activity : null);
         if (it != null) {
-            it.showMenu();
+            it.toggleDrawer();
         }
 
     }
@@ -265,7 +265,7 @@ public final class HomeFragment extends Fragment {
                 k.b("ui");
             }
 
-            homeUi.getFocusView().setFocus(true, x, y);
+            homeUi.getFocusView().setCircle(true, x, y);
             homeUi = ui;
             if (homeUi == null) {
                 k.b("ui");
@@ -277,7 +277,7 @@ public final class HomeFragment extends Fragment {
                 public final void run() {
                     // Runs 1000 ms after the touch, on the looper of the thread that handled it,
                     // and clears the focus indicator.
-                    HomeFragment.getUi(HomeFragment.this).getFocusView().setFocus(false, 0.0F, 0.0F);
+                    HomeFragment.getUi(HomeFragment.this).getFocusView().setCircle(false, 0.0F, 0.0F);
                     HomeFragment.getUi(HomeFragment.this).getFocusView().invalidate();
                 }
             }), 1000L);
@@ -423,9 +423,9 @@ public final class HomeFragment extends Fragment {
 
             public final void handleBitmap(Bitmap it) {
                 k.b(it, "it");
-                i single = RxExtensionsKt.applySchedulers(HomeFragment.getViewModel(HomeFragment.this).savePhoto(it, false));
+                Single single = RxExtensionsKt.applySchedulers(HomeFragment.getViewModel(HomeFragment.this).savePhoto(it, false));
                 b_2 callback = (b_2)(new HandleTakePhotoSuccessReference(HomeFragment.this));
-                single.a((d_2)(new Function1Consumer(callback)), (d_2)IgnoreTakePhotoErrorConsumer.instance);
+                single.subscribe((d_2)(new Function1Consumer(callback)), (d_2)IgnoreTakePhotoErrorConsumer.instance);
             }
         }
 
@@ -469,7 +469,7 @@ public final class HomeFragment extends Fragment {
                 FragmentActivity it = getActivity();
                 MainActivity mainActivity = (MainActivity)(it instanceof MainActivity ? it : null);
                 if (mainActivity != null) {
-                    mainActivity.showFragment((Fragment)CropFragment.Companion.newInstance(uri.toString()), (b_2)ShowCropFromGalleryTransaction.instance, true);
+                    mainActivity.replaceFragment((Fragment)CropFragment.Companion.newInstance(uri.toString()), (b_2)ShowCropFromGalleryTransaction.instance, true);
                 }
             }
         }
@@ -548,7 +548,7 @@ public final class HomeFragment extends Fragment {
             k.b("viewModel");
         }
 
-        i single = RxExtensionsKt.applySchedulers(repository.getPhotoPaths());
+        Single single = RxExtensionsKt.applySchedulers(repository.getPhotoPaths());
 
         // Bound reference to setNewestImage. b() and c() report the method's name and its JVM
         // signature, which takes a String and returns void.
@@ -586,7 +586,7 @@ public final class HomeFragment extends Fragment {
 
         b_2 callback = (b_2)(new NewestImageReference(this));
         // If loading fails, the thumbnail keeps its previous state.
-        single.a((d_2)(new Function1Consumer(callback)), (d_2)IgnoreNewestImageErrorConsumer.instance);
+        single.subscribe((d_2)(new Function1Consumer(callback)), (d_2)IgnoreNewestImageErrorConsumer.instance);
         (new Thread((Runnable)(new Runnable() {
             @Override
             public final void run() {

@@ -2,7 +2,7 @@ package com.dorvalia.golden.ui.home;
 
 import android.graphics.Bitmap;
 
-import b.b.i;
+import io.reactivex.Single;
 
 import c.d.b.k;
 
@@ -23,7 +23,7 @@ public final class HomeRepository {
   /**
    * Despite the plural name, this returns the manager's last-image stream.
    */
-  public i<String> getPhotoPaths() {
+  public Single<String> getPhotoPaths() {
     return localRepository.getLastImageAsync();
   }
 
@@ -31,7 +31,7 @@ public final class HomeRepository {
    * fromCamera is passed through unchanged so the manager can tell camera shots from picked
    * images.
    */
-  public i<String> savePhoto(Bitmap bitmap, boolean fromCamera) {
+  public Single<String> savePhoto(Bitmap bitmap, boolean fromCamera) {
     k.b(bitmap, "bitmap");
     return localRepository.saveBitmapAsync(bitmap, fromCamera);
   }

@@ -81,8 +81,8 @@ public final class HomeUi implements g {
     m.a($this$setCircleMenu, ContextCompat.getDrawable(ui.a(), R.drawable.bg_circle_menu));
     int padding = n.a($this$setCircleMenu.getContext(), 13);
     $this$setCircleMenu.setPadding(padding, padding, padding, padding);
-    ClickUtils.setClickListener(
-        $this$setCircleMenu, new MenuClickAction(ui, previewHeight, controlsHeight, this, ui));
+    ClickUtils.setThrottledClick(
+        $this$setCircleMenu, 300, new MenuClickAction(ui, previewHeight, controlsHeight, this, ui));
     $this$setCircleMenu.setImageResource(R.drawable.ic_menu);
     org.a.a.b.a_2.a.a(relativeManager, $this$setCircleMenu);
     RelativeLayout.LayoutParams layoutParams =
@@ -109,8 +109,8 @@ public final class HomeUi implements g {
 
     a_2 $this$setCircleButton =
         new a_2(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(controlsManager), 0), null);
-    ClickUtils.setClickListener(
-        $this$setCircleButton, new CircleClickAction(ui, previewHeight, controlsHeight, this, ui));
+    ClickUtils.setThrottledClick(
+        $this$setCircleButton, 300, new CircleClickAction(ui, previewHeight, controlsHeight, this, ui));
     org.a.a.b.a_2.a.a(controlsManager, $this$setCircleButton);
     // Two thirds of half the control strip, with integer division at each step: for controlsHeight
     // 600, 600/2=300, /3=100, *2=200.
@@ -135,8 +135,8 @@ public final class HomeUi implements g {
     View $this$setTakePhoto =
         (View) org.a.a.b_2.a_5.a().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a($receiver$1), 0));
     m.a($this$setTakePhoto, ContextCompat.getDrawable(ui.a(), R.drawable.bg_take_camera));
-    ClickUtils.setClickListener(
-        $this$setTakePhoto, new TakePhotoClickAction(ui, previewHeight, controlsHeight, this, ui));
+    ClickUtils.setThrottledClick(
+        $this$setTakePhoto, 300, new TakePhotoClickAction(ui, previewHeight, controlsHeight, this, ui));
 
     org.a.a.b.a_2.a.a($receiver$1, $this$setTakePhoto);
     // The shutter is half the strip height, larger than the side buttons' 2/3 of that; the 2-unit
@@ -157,8 +157,8 @@ public final class HomeUi implements g {
         (ImageView)
             org.a.a.b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(controlsManager), 0));
     m.a($this$setSwithCamera, ContextCompat.getDrawable(ui.a(), R.drawable.bg_switch_camera));
-    ClickUtils.setClickListener(
-        $this$setSwithCamera, new SwitchCameraClickAction(ui, previewHeight, controlsHeight, this, ui));
+    ClickUtils.setThrottledClick(
+        $this$setSwithCamera, 300, new SwitchCameraClickAction(ui, previewHeight, controlsHeight, this, ui));
     int swithCameraPadding = n.a($this$setSwithCamera.getContext(), 17);
     $this$setSwithCamera.setPadding(
         swithCameraPadding, swithCameraPadding, swithCameraPadding, swithCameraPadding);

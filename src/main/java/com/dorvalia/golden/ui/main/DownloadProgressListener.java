@@ -1,6 +1,6 @@
 package com.dorvalia.golden.ui.main;
 
-import com.dorvalia.golden.bus.EventBus;
+import com.dorvalia.golden.bus.RxBus;
 import com.dorvalia.golden.bus.event.EventProgressDownload;
 import com.dorvalia.golden.face.download.data.progress.ProgressListener;
 
@@ -14,6 +14,6 @@ public final class DownloadProgressListener implements ProgressListener {
 
     @Override
     public void onAttachmentDownloadUpdate(int percent) {
-        EventBus.INSTANCE.post(new EventProgressDownload(percent));
+        RxBus.INSTANCE.post(new EventProgressDownload(percent));
     }
 }

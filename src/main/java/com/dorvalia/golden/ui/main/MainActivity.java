@@ -19,11 +19,11 @@ import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 
-import b.b.e_2;
 
 import c.h.f_2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.bus.RxBus;
@@ -44,6 +44,7 @@ import com.dorvalia.golden.ui.score.ScoreFragment;
 import com.dorvalia.golden.ui.splash.SplashFragment;
 import com.dorvalia.golden.ui.tutorial.TutorialFragment;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -89,7 +90,7 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Routes a drawer row to its action. Item types not listed in the switch are ignored.
      */
-    private void handleItemDrawerClicked(final DrawerItem.DrawerItemType item) {
+    private void handleItemDrawerClicked(final DrawerItem.DrawerType item) {
         switch (item) {
             case LANGUAGE:
                 showLanguageDialog();
@@ -127,7 +128,7 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Static bridge so the drawer click reference can reach the private handler.
      */
-    public static final void dispatchDrawerItem(final MainActivity activity, DrawerItem.DrawerItemType item) {
+    public static final void dispatchDrawerItem(final MainActivity activity, DrawerItem.DrawerType item) {
         activity.handleItemDrawerClicked(item);
     }
 
@@ -164,7 +165,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // Builds the single-choice list preselected at the stored index. Picking a row saves the
         // index, applies that locale and recreates the activity, so every view reloads its text.
-        MaterialDialog dialog = MaterialDialog.a(new MaterialDialog(activity), Integer.valueOf(R.string.languages), null, 2, null);
+        MaterialDialog dialog = new MaterialDialog(activity).title(Integer.valueOf(R.string.languages), null);
         List<String> options = this.viewModel.getOptions();
 
         final class LanguageSelected extends Lambda implements Function3 {
@@ -190,10 +191,10 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
 
-        MaterialDialog.a(com.afollestad.materialdialogs.d.b_2.a(dialog,
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog,
                 null, options, null,
-                this.viewModel.getSelectedIndex(), false, (Function3) new LanguageSelected(), 21, null),
-                Integer.valueOf(R.string.choose), null, null, 6, null).show();
+                this.viewModel.getSelectedIndex(), true, (Function3) new LanguageSelected())
+                .positiveButton(Integer.valueOf(R.string.choose), null, null).show();
     }
 
     private void showNotifications() {
@@ -202,7 +203,7 @@ public final class MainActivity extends AppCompatActivity {
         if (ui.getDrawerLayout().isDrawerOpen(GravityCompat.END)) {
             ui.getDrawerLayout().closeDrawers();
         }
-        replaceFragment(NotificationFragment.Companion.create(), (Function1) MainActivity$SlideTransition.instance, true);
+        replaceFragment(NotificationFragment.Companion.newInstance(), (Function1) MainActivity$SlideTransition.instance, true);
     }
 
     private void openStoreListing() {
@@ -379,11 +380,11 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void downloadFileIfNeeded() {
         RxExtensionsKt.applySchedulers(viewModel.observeSettingChanges())
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) {
                         if (!success) {
-                            e_2<Boolean> download = viewModel.downloadFile().a(new Consumer<Disposable>() {
+                            Observable<Boolean> download = viewModel.downloadPermissions().doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) {
                                     setLoading(true);
@@ -391,7 +392,7 @@ public final class MainActivity extends AppCompatActivity {
                             });
                             Intrinsics.checkExpressionValueIsNotNull(download, "viewModel.downloadFile()\u2026                        }");
                             RxExtensionsKt.applySchedulers(download)
-                                    .a(new Consumer<Boolean>() {
+                                    .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean it) {
                                             setLoading(false);
@@ -526,7 +527,7 @@ public final class MainActivity extends AppCompatActivity {
             if (time.before(Calendar.getInstance())) {
                 time.add(Calendar.DATE, 1);
             }
-            AlarmScheduler.Companion companion = AlarmScheduler.Companion;
+            AlarmScheduler companion = AlarmScheduler.INSTANCE;
             MainActivity mainActivity = MainActivity.this;
             Intrinsics.checkExpressionValueIsNotNull(time, "Calendar.getInstance().a\u2026          }\n            }");
             companion.scheduleDailyAlarm(mainActivity, time);
@@ -593,11 +594,11 @@ public final class MainActivity extends AppCompatActivity {
 
             @Override
             public Object invoke(Object obj) {
-                handleItemDrawerClicked((DrawerItem.DrawerItemType) obj);
+                handleItemDrawerClicked((DrawerItem.DrawerType) obj);
                 return Unit.INSTANCE;
             }
 
-            public final void handleItemDrawerClicked(DrawerItem.DrawerItemType p1) {
+            public final void handleItemDrawerClicked(DrawerItem.DrawerType p1) {
                 Intrinsics.checkParameterIsNotNull(p1, "p1");
                 dispatchDrawerItem((MainActivity) receiver, p1);
             }

@@ -1,7 +1,7 @@
 package com.dorvalia.golden.ui.main;
 
-import b.b.e_2;
-import b.b.i;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import c.d.b.k;
 
@@ -11,7 +11,7 @@ import com.dorvalia.golden.face.download.data.DownloadRepository;
 import com.dorvalia.golden.face.download.data.progress.ProgressListener;
 import com.dorvalia.golden.model.DrawerItem;
 
-import f.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,17 +102,17 @@ public final class MainPresenter implements MainView {
     }
 
     @Override
-    public e_2<Boolean> downloadPermissions() {
-        e_2 observable = this.downloadRepository.download((ProgressListener) new DownloadProgressListener())
-                .a((b.b.d.e_2) new b.b.d.e_2() {
-                    public final e_2 a(m it) {
+    public Observable<Boolean> downloadPermissions() {
+        Observable observable = this.downloadRepository.download((ProgressListener) new DownloadProgressListener())
+                .flatMap((b.b.d.e_2) new b.b.d.e_2() {
+                    public final Observable a(Response it) {
                         k.b(it, "it");
-                        return MainPresenter.getLocalRepository(MainPresenter.this).saveModelFileAsync(it).a();
+                        return MainPresenter.getLocalRepository(MainPresenter.this).saveModelFileAsync(it).toObservable();
                     }
 
                     @Override
                     public Object a(Object o) {
-                        return a((m) o);
+                        return a((Response) o);
                     }
                 });
         k.a(observable, "downloadRepository\n     \u2026bservable()\n            }");
@@ -120,7 +120,7 @@ public final class MainPresenter implements MainView {
     }
 
     @Override
-    public i<Boolean> observeSettingChanges() {
+    public Single<Boolean> observeSettingChanges() {
         return this.localRepository.checkModelExistsAsync();
     }
 

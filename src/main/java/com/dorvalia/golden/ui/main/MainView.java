@@ -1,7 +1,7 @@
 package com.dorvalia.golden.ui.main;
 
-import b.b.e_2;
-import b.b.i;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.dorvalia.golden.model.DrawerItem;
 
@@ -30,9 +30,9 @@ public interface MainView {
     /**
      * Emits once the downloaded model has been saved locally.
      */
-    e_2<Boolean> downloadPermissions();
+    Observable<Boolean> downloadPermissions();
 
-    i<Boolean> observeSettingChanges();
+    Single<Boolean> observeSettingChanges();
 
     String getSelectedOption();
 

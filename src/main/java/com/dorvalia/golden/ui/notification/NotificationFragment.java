@@ -211,7 +211,7 @@ public final class NotificationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         k.b(inflater, "inflater");
         this.ui = new NotificationUi();
-        Object companion = FaceImageManager.companion;
+        Object companion = FaceImageManager.Companion;
         FragmentActivity activity = this.getActivity();
         k.a(activity, "activity");
         Context context = (Context) activity;

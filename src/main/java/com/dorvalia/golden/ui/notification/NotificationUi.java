@@ -68,7 +68,7 @@ public final class NotificationUi implements g {
     ab v_6 = (ab) org.a.a.c_2.a_5.c()
         .a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(v_4), 0));
     m.a(v_6, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
-    ClickUtils.setOnClickListener(v_6, new NotificationRowClick(ui, this));
+    ClickUtils.setThrottledClick(v_6, 300, new NotificationRowClick(ui, this));
     ViewManager v_7 = (ViewManager) v_6;
 
     // icon
@@ -216,7 +216,7 @@ public final class NotificationUi implements g {
     tvTime = v_31;
 
     // The whole time row is clickable, not just its text, and a click opens the time picker.
-    ClickUtils.setOnClickListener(v_26, new TimeRowClick(ui, this));
+    ClickUtils.setThrottledClick(v_26, 300, new TimeRowClick(ui, this));
 
     org.a.a.b.a_2.a.a(v_1, v_26);
     rlTime = v_26;

@@ -3,7 +3,7 @@ package com.dorvalia.golden.ui.reading;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.i;
+import io.reactivex.Single;
 
 /**
  * Turns a rendered view into a saved image or a shareable Uri; both results are delivered
@@ -11,8 +11,8 @@ import b.b.i;
  */
 public interface ReadingActions {
 
-    i<Boolean> saveImage(View view);
+    Single<Boolean> saveImage(View view);
 
-    i<Uri> createShareUri(View view);
+    Single<Uri> createShareUri(View view);
 
 }

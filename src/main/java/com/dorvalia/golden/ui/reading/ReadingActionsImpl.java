@@ -3,7 +3,7 @@ package com.dorvalia.golden.ui.reading;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.i;
+import io.reactivex.Single;
 
 import com.dorvalia.golden.face.FaceImageManager;
 
@@ -19,13 +19,13 @@ public final class ReadingActionsImpl implements ReadingActions {
     }
 
     @Override
-    public i<Boolean> saveImage(View view) {
+    public Single<Boolean> saveImage(View view) {
         // The Boolean reports whether the view's image was saved.
         return localRepository.saveViewAsync(view);
     }
 
     @Override
-    public i<Uri> createShareUri(View view) {
+    public Single<Uri> createShareUri(View view) {
         // Gives a Uri for the inserted image, meant to be shared.
         return localRepository.insertViewImage(view);
     }

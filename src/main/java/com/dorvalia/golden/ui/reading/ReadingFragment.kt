@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.dorvalia.golden.R
-import com.dorvalia.golden.clicks.applySchedulers
+import com.dorvalia.golden.clicks.RxExtensionsKt
 import com.dorvalia.golden.face.FaceImageManager
-import com.dorvalia.golden.data.models.OptionItem
+import com.dorvalia.golden.model.OptionItem
 import com.dorvalia.golden.ui.interaction.ButtonClickEvent
 import com.dorvalia.golden.ui.main.MainActivity
 import com.dorvalia.golden.ui.scan.FaceRegionCropper
@@ -25,7 +25,7 @@ class ReadingFragment : Fragment() {
     private lateinit var viewModel: ReadingActions
 
     private var title: String = ""
-    private lateinit var optionItemType: OptionItem.OptionItemType
+    private lateinit var optionItemType: OptionItem.OptionType
 
 
     /**
@@ -33,7 +33,7 @@ class ReadingFragment : Fragment() {
      * re-creation of the fragment. The keys must match those read in onCreate.
      */
     companion object {
-        fun newInstance(title: String, optionItemType: OptionItem.OptionItemType): ReadingFragment {
+        fun newInstance(title: String, optionItemType: OptionItem.OptionType): ReadingFragment {
             val fragment = ReadingFragment()
 
             val args = Bundle()
@@ -51,7 +51,7 @@ class ReadingFragment : Fragment() {
         // Without arguments, optionItemType is never set and onViewCreated throws when it reads
         // it.
         arguments?.let { b ->
-            optionItemType = b.getSerializable("type") as OptionItem.OptionItemType
+            optionItemType = b.getSerializable("type") as OptionItem.OptionType
             title = b.getString("title")
         }
     }
@@ -79,33 +79,33 @@ class ReadingFragment : Fragment() {
             // Indices 0 to 5 into getDataText() are tied to these types, so reordering that list
             // changes which text each reading shows.
             when (optionItemType) {
-                OptionItem.OptionItemType.FACE_SHAPE_READING -> {
+                OptionItem.OptionType.FACE_SHAPE_READING -> {
                     imageBitmap = regionCreator.forehead
-                    text = this.getDataText()[0] as String
+                    text = this.features[0] as String
                 }
-                OptionItem.OptionItemType.LIPS_READING -> {
+                OptionItem.OptionType.LIPS_READING -> {
                     imageBitmap = regionCreator.mouth
-                    text = this.getDataText()[1] as String
+                    text = this.features[1] as String
                 }
-                OptionItem.OptionItemType.CHIN_READING -> {
+                OptionItem.OptionType.CHIN_READING -> {
                     imageBitmap = regionCreator.cheeks
-                    text = this.getDataText()[2] as String
+                    text = this.features[2] as String
                 }
-                OptionItem.OptionItemType.EYEBROWS_READING -> {
+                OptionItem.OptionType.EYEBROWS_READING -> {
                     imageBitmap = regionCreator.rightBrow
-                    text = this.getDataText()[3] as String
+                    text = this.features[3] as String
                 }
-                OptionItem.OptionItemType.EYES_READING -> {
+                OptionItem.OptionType.EYES_READING -> {
                     imageBitmap = regionCreator.leftEye
-                    text = this.getDataText()[4] as String
+                    text = this.features[4] as String
                 }
-                OptionItem.OptionItemType.NOSE_READING -> {
+                OptionItem.OptionType.NOSE_READING -> {
                     imageBitmap = regionCreator.nose
-                    text = this.getDataText()[5] as String
+                    text = this.features[5] as String
                 }
                 // Only the mask reading offers save and share. It hides the description, so text
                 // stays empty.
-                OptionItem.OptionItemType.MASK_READING -> {
+                OptionItem.OptionType.MASK_READING -> {
                     ui.rlSave.visibility = View.VISIBLE
                     ui.rlShare.visibility = View.VISIBLE
                     var maskRenderer = MaskRenderer(sourceBitmap, landmarks, activity!!)
@@ -135,8 +135,7 @@ class ReadingFragment : Fragment() {
      * interstitialAds nothing is shown. Errors are dropped silently.
      */
     fun saveImage() {
-        viewModel.saveImage(ui.imgResult)
-            .applySchedulers()
+        RxExtensionsKt.applySchedulers(viewModel.saveImage(ui.imgResult))
             .subscribe({ res ->
                 if (res){
                     val act = activity as? MainActivity
@@ -157,8 +156,7 @@ class ReadingFragment : Fragment() {
     }
 
     fun onShareClicked() {
-        viewModel.createShareUri(ui.imgResult)
-            .applySchedulers()
+        RxExtensionsKt.applySchedulers(viewModel.createShareUri(ui.imgResult))
             .subscribe({
                 shareImage(it)
             }, {

@@ -67,8 +67,8 @@ public final class ReadingUi implements g {
                     m.a(rl_back, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
                     // Handler returns p.a because the click callback expects a value; the result
                     // itself carries no meaning.
-                    ClickUtils.onClick(rl_back, () -> {
-                        ((ReadingFragment) ui.b()).onBackClick();
+                    ClickUtils.setThrottledClick(rl_back, 300, () -> {
+                        ((ReadingFragment) ui.b()).goBack();
                         return p.a;
                     });
                     ImageView ic_back = (ImageView) org.a.a.b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a((ViewManager) rl_back), 0));
@@ -105,8 +105,8 @@ public final class ReadingUi implements g {
                     // it can be tapped.
                     rl_save.setVisibility(View.GONE);
                     m.a(rl_save, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
-                    ClickUtils.onClick(rl_save, () -> {
-                        ((ReadingFragment) ui.b()).onSaveClick();
+                    ClickUtils.setThrottledClick(rl_save, 300, () -> {
+                        ((ReadingFragment) ui.b()).saveImage();
                         return p.a;
                     });
                     // Reuses the name ic_back for the save icon; it is a separate view scoped to
@@ -128,8 +128,8 @@ public final class ReadingUi implements g {
                     // Share also starts hidden and is shown only through rlShare.
                     rl_share.setVisibility(View.GONE);
                     m.a(rl_share, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
-                    ClickUtils.onClick(rl_share, () -> {
-                        ((ReadingFragment) ui.b()).onShareClick();
+                    ClickUtils.setThrottledClick(rl_share, 300, () -> {
+                        ((ReadingFragment) ui.b()).onShareClicked();
                         return p.a;
                     });
                     ImageView ic_back = (ImageView) org.a.a.b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a((ViewManager) rl_share), 0));

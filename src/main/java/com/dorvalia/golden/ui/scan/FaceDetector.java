@@ -3,7 +3,7 @@ package com.dorvalia.golden.ui.scan;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
-import b.b.i;
+import io.reactivex.Single;
 
 import com.tzutalin.dlib.VisionDetRet;
 
@@ -18,10 +18,10 @@ public interface FaceDetector {
      * Emits once detection has ended; the result list is read separately.
      */
     @NonNull
-    i<Boolean> detectFaces(@NonNull Bitmap bitmap);
+    Single<Boolean> detectFaces(@NonNull Bitmap bitmap);
 
     @NonNull
-    i<Boolean> isReady();
+    Single<Boolean> isReady();
 
     List<VisionDetRet> getDetections();
 }

@@ -14,6 +14,9 @@ import c.p;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * This task draws the landmark outline on a bitmap copy off the main thread and sorts the face
  * area ratios into bucket indices. It needs 68 landmarks, indices 0 to 67.
@@ -21,7 +24,7 @@ import java.util.List;
 public final class FaceRatioAnalyzer extends AsyncTask {
     private final List<Point> landmarks;
     private final Paint outlinePaint;
-    private c.d.a.b_2<? super Bitmap, p> resultCallback;
+    private Function1<? super Bitmap, Unit> resultCallback;
     private int eyeSymmetry;
     private int mouthRatio;
     private int noseRatio;
@@ -410,15 +413,15 @@ public final class FaceRatioAnalyzer extends AsyncTask {
      */
     protected void deliverResult( Bitmap result) {
         super.onPostExecute(result);
-        c.d.a.b_2<? super Bitmap, p> callback = this.resultCallback;
+        Function1<? super Bitmap, Unit> callback = this.resultCallback;
         if (result == null) {
             k.a();
         }
 
-        callback.a(result);
+        callback.invoke(result);
     }
 
-    public final void setResultCallback(c.d.a.b_2<? super Bitmap, p> callback) {
+    public final void setResultCallback(Function1<? super Bitmap, Unit> callback) {
         k.b(callback, "<set-?>");
         this.resultCallback = callback;
     }
@@ -433,6 +436,6 @@ public final class FaceRatioAnalyzer extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        return this.analyzeBitmap((Bitmap[]) params);
+        return this.analyzeBitmap((Bitmap) params[0]);
     }
 }

@@ -3,7 +3,8 @@ package com.dorvalia.golden.ui.scan;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
-import b.b.i;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import c.d.b.k;
 
@@ -26,31 +27,31 @@ public final class LocalFaceDetector implements FaceDetector {
 
     @NonNull
     @Override
-    public i<Boolean> detectFaces(@NonNull Bitmap bitmap) {
+    public Single<Boolean> detectFaces(@NonNull Bitmap bitmap) {
         // The results are stored as a side effect before the error mapping. On failure the stream
         // carries an empty list instead of an error, so the caller still receives true.
         return localRepository.detectFacesAsync(bitmap)
-                .a((b.b.d.d_2) IgnoreDisposable.INSTANCE)
-                .b((b.b.d.d_2) new b.b.d.d_2<List<VisionDetRet>>() {
+                .doOnSubscribe((b.b.d.d_2) IgnoreDisposable.INSTANCE)
+                .doOnSuccess((b.b.d.d_2) new b.b.d.d_2<List<VisionDetRet>>() {
                     @Override
                     public void a(List<VisionDetRet> it) {
                         // Kept as a static helper so the anonymous consumer can set the private
                         // field.
                         setDetections(LocalFaceDetector.this, it);
                     }
-                }).b((b.b.d.e_2) EmptyListOnError.INSTANCE)
-                .a((b.b.d.a_2) NoOpAction.INSTANCE)
-                .a((b.b.d.e_2) ToTrueObservable.INSTANCE);
+                }).onErrorReturn((b.b.d.e_2) EmptyListOnError.INSTANCE)
+                .doFinally((b.b.d.a_2) NoOpAction.INSTANCE)
+                .flatMap((b.b.d.e_2) ToTrueObservable.INSTANCE);
     }
 
     /**
      * Subscription callback that ignores the disposable.
      */
-    static final class IgnoreDisposable<T> implements b.b.d.d_2<b.b.b.b_2> {
+    static final class IgnoreDisposable<T> implements b.b.d.d_2<Disposable> {
         public static final IgnoreDisposable INSTANCE = new IgnoreDisposable<>();
 
         @Override
-        public final void a(b.b.b.b_2 disposable) {
+        public final void a(Disposable disposable) {
         }
     }
 
@@ -69,12 +70,12 @@ public final class LocalFaceDetector implements FaceDetector {
     /**
      * Maps the detection result to an observable emitting true.
      */
-    static final class ToTrueObservable<T, R> implements b.b.d.e_2<List<VisionDetRet>, i<Boolean>> {
+    static final class ToTrueObservable<T, R> implements b.b.d.e_2<List<VisionDetRet>, Single<Boolean>> {
         public static final ToTrueObservable INSTANCE = new ToTrueObservable<>();
 
         @Override
-        public final i<Boolean> a(@NonNull List<VisionDetRet> it) {
-            return i.a(Boolean.valueOf(true));
+        public final Single<Boolean> a(@NonNull List<VisionDetRet> it) {
+            return Single.just(Boolean.valueOf(true));
         }
     }
 
@@ -109,7 +110,7 @@ public final class LocalFaceDetector implements FaceDetector {
 
     @NonNull
     @Override
-    public i<Boolean> isReady() {
+    public Single<Boolean> isReady() {
         return localRepository.checkModelExistsAsync();
     }
 }

@@ -21,9 +21,8 @@ import com.dorvalia.golden.R
 import com.dorvalia.golden.bus.RxBus
 import com.dorvalia.golden.bus.event.EventMarker
 import com.dorvalia.golden.bus.event.EventProgressDownload
-import com.dorvalia.golden.clicks.applySchedulers
-import com.dorvalia.golden.clicks.getScreenWidth
-import com.dorvalia.golden.clicks.showMessage
+import com.dorvalia.golden.clicks.ContextUtilsKt
+import com.dorvalia.golden.clicks.RxExtensionsKt
 import com.dorvalia.golden.face.FaceImageManager
 import com.dorvalia.golden.storage.AdRemoteConfig
 import com.dorvalia.golden.ui.interaction.ButtonClickEvent
@@ -52,8 +51,7 @@ class ScanFragment : Fragment() {
     private var uriString: String = ""
 
     private fun runDetection(bitmap: Bitmap) {
-        viewModel.detectFaces(bitmap)
-                .applySchedulers()
+        RxExtensionsKt.applySchedulers(viewModel.detectFaces(bitmap))
                 .subscribe(this::handleDetectSuccess, this::handleDetectError)
     }
 
@@ -75,7 +73,7 @@ class ScanFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel = LocalFaceDetector(FaceImageManager.instance(activity!!))
+        viewModel = LocalFaceDetector(FaceImageManager(activity!!))
         ui = ScanFragmentUi()
         return ui.createView(AnkoContext.createReusable(context!!, this))
     }
@@ -88,7 +86,7 @@ class ScanFragment : Fragment() {
             startRotationAnimations()
         }
 
-        viewModel.isReady().applySchedulers().subscribe({
+        RxExtensionsKt.applySchedulers(viewModel.isReady()).subscribe({
             val isExits = it
             // A missing MainActivity ends the callback here, so neither detection nor download
             // starts.
@@ -99,16 +97,14 @@ class ScanFragment : Fragment() {
                 detectCurrentImage()
             } else if (!isExits && loading) {
                 startProgressAnimation()
-                RxBus.instance.observe(EventProgressDownload::class.java)
-                        .applySchedulers()
+                RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventProgressDownload::class.java))
                         .subscribe({
                             ui.progressBar.progress = it.percent
                         }, {
                             // Errors are ignored
                         })
 
-                RxBus.instance.observe(EventMarker::class.java)
-                        .applySchedulers()
+                RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventMarker::class.java))
                         .subscribe({
                             detectCurrentImage()
                         }, {
@@ -121,7 +117,7 @@ class ScanFragment : Fragment() {
                 } else {
                     // Offline, the download is still attempted, but only from the message's
                     // callback.
-                    activity?.showMessage(getString(R.string.network)) {
+                    ContextUtilsKt.showMessage(activity!!, getString(R.string.network)) {
                         (activity as? MainActivity)?.downloadFileIfNeeded()
                     }
                 }
@@ -153,7 +149,7 @@ class ScanFragment : Fragment() {
         } else {
             // No face found: the animations stop and dismissing the message goes back.
             cancelAnimations()
-            activity?.showMessage(getString(R.string.detect_failed)) {
+            ContextUtilsKt.showMessage(activity!!, getString(R.string.detect_failed)) {
                 activity?.onBackPressed()
             }
         }
@@ -162,7 +158,7 @@ class ScanFragment : Fragment() {
     private fun handleResult(analyzer: FaceRatioAnalyzer, bmp: Bitmap) {
         // When shouldHideAds() is true, the result waits until the interstitial's callback runs,
         // so it depends on that callback firing.
-        if (AdRemoteConfig.instance.shouldHideAds()) {
+        if (AdRemoteConfig.INSTANCE.shouldHideAds()) {
             (activity as? MainActivity)?.trackInteraction(ButtonClickEvent(btnTag = "BtnShowAds"))
             (activity as? MainActivity)?.interstitialAds?.showAd {
                 showResult(analyzer, bmp)
@@ -212,7 +208,7 @@ class ScanFragment : Fragment() {
         ui.imgOut.startAnimation(rotationOut)
         // The scan line moves down by scanSize and back, reversing every 1400 ms without end.
         translateAnimation = TranslateAnimation(0F, 0F,
-                0F, ui.scanSize)
+                0F, ui.scanSize.toFloat())
         translateAnimation.duration = 1400
         translateAnimation.repeatCount = Animation.INFINITE
         translateAnimation.repeatMode = Animation.REVERSE
@@ -233,7 +229,7 @@ class ScanFragment : Fragment() {
         // fully leaves the right edge before repeating.
         val layoutAnim = ObjectAnimator.ofFloat(ui.vTranslateProgress, "translationX",
                 -resources.getInteger(R.integer.processingImageFragmentViewCustomOffSet).toFloat(),
-                activity!!.getScreenWidth().toFloat() + widthBar)
+                ContextUtilsKt.getScreenWidth(activity!!).toFloat() + widthBar)
         layoutAnim.apply {
             duration =
                     resources.getInteger(R.integer.processingImageFragmentProgressBarDuration).toLong()

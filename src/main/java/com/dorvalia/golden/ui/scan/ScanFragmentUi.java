@@ -18,9 +18,9 @@ import c.p;
 
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.ui.ads.AdBannerView;
+import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.ContextUtilsKt;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
-import com.dorvalia.golden.util.ViewExtensionsKt;
 
 import org.a.a.ab;
 import org.a.a.h;
@@ -67,7 +67,7 @@ public final class ScanFragmentUi implements org.a.a.g {
         ab invoke1 = (ab) org.a.a.c_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(viewManager2), 0));
         ViewManager viewManager3 = invoke1;
         invoke1.setBackground(ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
-        ViewExtensionsKt.onClick(invoke1, new c.d.a.a_2() {
+        ClickUtils.setThrottledClick(invoke1, 300, new c.d.a.a_2() {
             @Override
             public Object a() {
                 ((ScanFragment) ui.b()).goBack();
@@ -220,7 +220,7 @@ public final class ScanFragmentUi implements org.a.a.g {
         org.a.a.b.a_2.a.a(viewManager1, invoke15);
         // The root is attached last, after every child has been added.
         org.a.a.b.a_2.a.a(viewManager, invoke);
-        p unit = p.a;
+        kotlin.Unit unit = p.a;
         return ui.c();
     }
 

@@ -3,7 +3,7 @@ package com.dorvalia.golden.ui.score;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.i;
+import io.reactivex.Single;
 
 import c.d.b.k;
 
@@ -25,7 +25,7 @@ public final class LocalViewExporter implements ViewExporter {
     }
 
     @Override
-    public i<Boolean> saveView(View view) {
+    public Single<Boolean> saveView(View view) {
         k.b(view, "view");
         // The save runs through the repository's asynchronous path; a null view is rejected before
         // the repository is reached.
@@ -33,7 +33,7 @@ public final class LocalViewExporter implements ViewExporter {
     }
 
     @Override
-    public i<Uri> getShareUri(View view) {
+    public Single<Uri> getShareUri(View view) {
         k.b(view, "view");
         // The share Uri comes from inserting the view's image through the repository.
         return this.repository.insertViewImage(view);

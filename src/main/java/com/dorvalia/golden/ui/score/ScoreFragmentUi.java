@@ -17,7 +17,7 @@ import c.d.b.k;
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.ContextUtilsKt;
-import com.dorvalia.golden.clicks.Fonts;
+import com.dorvalia.golden.clicks.TextViewExtensionsKt;
 
 import org.a.a.ab;
 import org.a.a.g;
@@ -69,7 +69,7 @@ public final class ScoreFragmentUi implements g {
         ViewManager backManager = (ab) backView;
         m.a(backView, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
         // The click is throttled so that a fast double tap does not navigate back twice.
-        ClickUtils.throttleFirst(backView, new ScoreUiBackClick(ui, this));
+        ClickUtils.setThrottledClick(backView, 300, new ScoreUiBackClick(ui, this));
         View backIconView = (View) org.a.a.b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(backManager), 0));
         ImageView backIcon = (ImageView) backIconView;
         backIcon.setImageResource(R.drawable.ic_arrow_back_white_24dp);
@@ -90,7 +90,7 @@ public final class ScoreFragmentUi implements g {
         o.a(title, ContextCompat.getColor(ui.a(), android.R.color.white));
         int titleTextSize = n.c(titleView.getContext(), R.dimen.toolBarMiddleTitleTextSize);
         title.setTextSize(n.b(titleView.getContext(), titleTextSize));
-        Fonts.setMediumFont(title);
+        TextViewExtensionsKt.setMediumFont(title);
         title.setText(R.string.score_face);
         org.a.a.b.a_2.a.a(toolbarManager, titleView);
         int titleHeight = l.b();
@@ -106,7 +106,7 @@ public final class ScoreFragmentUi implements g {
         m.a(saveView, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
         // The save action is throttled so that repeated taps do not start several saves of the
         // same view.
-        ClickUtils.throttleFirst(saveView, new ScoreUiSaveClick(ui, this));
+        ClickUtils.setThrottledClick(saveView, 300, new ScoreUiSaveClick(ui, this));
         View saveIconView = (View) org.a.a.b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(saveManager), 0));
         ImageView saveIcon = (ImageView) saveIconView;
         saveIcon.setImageResource(R.drawable.ic_save_white_24dp);
@@ -123,7 +123,7 @@ public final class ScoreFragmentUi implements g {
         View shareView = (View) org.a.a.c_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(toolbarManager), 0));
         ViewManager shareManager = (ab) shareView;
         m.a(shareView, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
-        ClickUtils.throttleFirst(shareView, new ScoreUiShareClick(ui, this));
+        ClickUtils.setThrottledClick(shareView, 300, new ScoreUiShareClick(ui, this));
         View shareIconView = (View) org.a.a.b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(shareManager), 0));
         ImageView shareIcon = (ImageView) shareIconView;
         shareIcon.setImageResource(R.drawable.ic_share_white_24dp);
@@ -170,7 +170,7 @@ public final class ScoreFragmentUi implements g {
         appName.setAlpha(0.7F);
         int appNameTextSize = n.c(appNameView.getContext(), R.dimen.text_size_big);
         appName.setTextSize(n.b(appNameView.getContext(), appNameTextSize));
-        Fonts.setBoldFont(appName);
+        TextViewExtensionsKt.setBoldFont(appName);
         appName.setText(R.string.app_name);
         org.a.a.b.a_2.a.a(saveAreaManager, appNameView);
         RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -185,7 +185,7 @@ public final class ScoreFragmentUi implements g {
         subtitle.setTextSize(n.b(subtitleView.getContext(), subtitleTextSize));
         subtitle.setAllCaps(true);
         subtitle.setAlpha(0.9F);
-        Fonts.setMediumFont(subtitle);
+        TextViewExtensionsKt.setMediumFont(subtitle);
         subtitle.setText(R.string.facial_analytic_beauty);
         org.a.a.b.a_2.a.a(saveAreaManager, subtitleView);
         RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -207,7 +207,7 @@ public final class ScoreFragmentUi implements g {
         int scoreLabelTextSize = n.c(scoreLabelView.getContext(), R.dimen.text_size_normal);
         scoreLabel.setTextSize(n.b(scoreLabelView.getContext(), scoreLabelTextSize));
         scoreLabel.setIncludeFontPadding(false);
-        Fonts.setMediumFont(scoreLabel);
+        TextViewExtensionsKt.setMediumFont(scoreLabel);
         scoreLabel.setText(R.string.score);
         org.a.a.b.a_2.a.a(scoreBadgeManager, scoreLabelView);
         scoreLabelView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -278,8 +278,8 @@ public final class ScoreFragmentUi implements g {
         m.a(moreView, ContextCompat.getDrawable(ui.a(), R.drawable.btn_default_primary));
         more.setText(more.getResources().getString(R.string.see_more_result));
         o.a((TextView) more, ContextCompat.getColor(ui.a(), android.R.color.white));
-        Fonts.setMediumFont(more);
-        ClickUtils.throttleFirst(moreView, new ScoreUiMoreClick(ui, this));
+        TextViewExtensionsKt.setMediumFont(more);
+        ClickUtils.setThrottledClick(moreView, 300, new ScoreUiMoreClick(ui, this));
         org.a.a.b.a_2.a.a(footerManager, moreView);
         int moreWidth = l.a();
         int moreHeight = l.b();

@@ -3,7 +3,7 @@ package com.dorvalia.golden.ui.score;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.i;
+import io.reactivex.Single;
 
 /**
  * Turns a rendered View into an image result, either as a save outcome or as a Uri that can be
@@ -16,7 +16,7 @@ public interface ViewExporter {
      * @param view the [View] to save.
      * @return an observable with the result.
      */
-    i<Boolean> saveView(View view);
+    Single<Boolean> saveView(View view);
 
     /**
      * Gets the share [Uri] of a [View].
@@ -24,5 +24,5 @@ public interface ViewExporter {
      * @param view the [View] to get the Uri.
      * @return an observable with the [Uri].
      */
-    i<Uri> getShareUri(View view);
+    Single<Uri> getShareUri(View view);
 }

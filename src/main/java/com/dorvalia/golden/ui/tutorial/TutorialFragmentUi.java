@@ -15,8 +15,8 @@ import android.widget.TextView;
 import c.p;
 
 import com.dorvalia.golden.R;
-import com.dorvalia.golden.clicks.TextViewExtensions;
-import com.dorvalia.golden.extensions.ViewExtensions;
+import com.dorvalia.golden.clicks.ClickUtils;
+import com.dorvalia.golden.clicks.TextViewExtensionsKt;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -124,10 +124,10 @@ public final class TutorialFragmentUi implements g<TutorialFragment> {
         m.a(button, ContextCompat.getDrawable(ui.a(), R.drawable.btn_default_primary));
         button.setText(button.getResources().getString(R.string.next));
         o.a(button, ContextCompat.getColor(ui.a(), android.R.color.white));
-        TextViewExtensions.setMediumFont(button);
+        TextViewExtensionsKt.setMediumFont(button);
         // Each click asks the owning fragment to advance; the callback returns p.a as its required
         // unit result.
-        ViewExtensions.onClick(button, new c.d.a.a_2() {
+        ClickUtils.setThrottledClick(button, 300, new c.d.a.a_2() {
             @Override
             public Object a() {
                 ui.b().advance();

@@ -1,12 +1,12 @@
 package com.dorvalia.golden.face.download.data;
 
-import b.b.e_2;
+import io.reactivex.Observable;
 
 import c.d.b.k;
 
 import com.dorvalia.golden.face.download.data.progress.ProgressListener;
 
-import f.m;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -17,7 +17,7 @@ public final class DownloadRepository {
 
     private final ProgressDownloader downloader = new ProgressDownloader();
 
-    public e_2<m<ResponseBody>> download(ProgressListener progressListener) {
+    public Observable<Response<ResponseBody>> download(ProgressListener progressListener) {
         k.b(progressListener, "progressListener");
         return this.downloader.download(progressListener);
     }

@@ -1,13 +1,13 @@
 package com.dorvalia.golden.face.download.data;
 
-import b.b.e_2;
+import io.reactivex.Observable;
 
 import c.d.b.k;
 
 import com.dorvalia.golden.face.download.data.api.ApiClient;
 import com.dorvalia.golden.face.download.data.progress.ProgressListener;
 
-import f.m;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
  * Each call builds a fresh API service bound to the given listener.
  */
 public final class ProgressDownloader {
-    public e_2<m<ResponseBody>> download(ProgressListener progressListener) {
+    public Observable<Response<ResponseBody>> download(ProgressListener progressListener) {
         k.b(progressListener, "progressListener");
         return ApiClient.INSTANCE.createApiService(progressListener).downloadShapePredictor();
     }

@@ -8,10 +8,6 @@ import com.google.gson.GsonBuilder;
 
 import com.dorvalia.golden.face.download.data.progress.ProgressListener;
 
-import f.a.a.h;
-import f.e_2;
-import f.n;
-
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +16,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Builds the download service; the Retrofit instance is created once and then reused.
  */
@@ -27,7 +27,7 @@ public final class ApiClient {
 
     public static final ApiClient INSTANCE = new ApiClient();
 
-    private static n retrofit;
+    private static Retrofit retrofit;
 
     private ApiClient() {
     }
@@ -53,18 +53,19 @@ public final class ApiClient {
         // Only the first call's client is captured, so later listeners passed here never reach the
         // reused instance and progress goes to the first listener.
         if (retrofit == null) {
-            retrofit = new n.a_2()
-                .a("https://github.com/tzutalin/dlib-android/raw/master/data/")
-                .a((e_2.a_2) f.b.a.a_2.a(gson))
-                .a((f.c_2.a_2) h.a())
-                .a(client)
-                .a();
+            // The address can be pointed elsewhere (a mirror, a local server) by a system property.
+            retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("golden.model.baseUrl", "https://github.com/tzutalin/dlib-android/raw/master/data/"))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(client)
+                .build();
         }
-        n current = retrofit;
+        Retrofit current = retrofit;
         if (current == null) {
             k.a();
         }
-        Object service = current.a(ApiService.class);
+        Object service = current.create(ApiService.class);
         k.a(service, "retrofit!!.create(ApiService::class.java)");
         return (ApiService) service;
     }

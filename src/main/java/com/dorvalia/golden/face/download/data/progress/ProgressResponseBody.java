@@ -2,23 +2,24 @@ package com.dorvalia.golden.face.download.data.progress;
 
 import c.d.b.k;
 
-import e.c_2;
-import e.e_2;
 import e.h;
 import e.l;
-import e.s;
 
 import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Source;
+
 /**
  * Delegates length and type to the wrapped body and counts bytes as they are read through it.
  */
 public final class ProgressResponseBody extends ResponseBody {
 
-    private e_2 bufferedSource;
+    private BufferedSource bufferedSource;
 
     private final ResponseBody responseBody;
     private final ProgressListener progressListener;
@@ -33,8 +34,8 @@ public final class ProgressResponseBody extends ResponseBody {
     /**
      * The running total lives in this wrapper, so it is kept across reads of the same body.
      */
-    private final s source(s source) {
-        return (s) new h(source) {
+    private final Source source(Source source) {
+        return (Source) new h(source) {
 
             private long totalBytesRead;
 
@@ -43,7 +44,7 @@ public final class ProgressResponseBody extends ResponseBody {
             }
 
             @Override
-            public long read(c_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 k.b(sink, "sink");
                 long read = super.read(sink, byteCount);
                 long bytesRead = 0;
@@ -75,14 +76,14 @@ public final class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public e_2 source() {
+    public BufferedSource source() {
         // Built once and cached so all readers share one counter and one buffered stream.
         if (this.bufferedSource == null) {
-            e_2 source = this.responseBody.source();
+            BufferedSource source = this.responseBody.source();
             k.a(source, "responseBody.source()");
             this.bufferedSource = l.a(source(source));
         }
-        e_2 bufferedSource = this.bufferedSource;
+        BufferedSource bufferedSource = this.bufferedSource;
         if (bufferedSource == null) {
             k.a();
         }
