@@ -5,7 +5,6 @@ import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -30,9 +29,6 @@ public final class FirebaseRemoteConfig {
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (FirebaseInitProvider.getApplicationContext() == null) {
-            throw new IllegalStateException("FirebaseInitProvider has not run: add it to the manifest");
-        }
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
@@ -45,7 +41,7 @@ public final class FirebaseRemoteConfig {
 
     /** Reads {@code <defaultsMap><entry><key>…</key><value>…</value></entry>…</defaultsMap>}. */
     public void setDefaults(int resourceId) {
-        Context context = FirebaseInitProvider.getApplicationContext();
+        Context context = applicationContext();
         Map<String, String> read = new HashMap<>();
         XmlResourceParser parser = context.getResources().getXml(resourceId);
         try {
@@ -91,5 +87,14 @@ public final class FirebaseRemoteConfig {
     public boolean a(String key) {
         String value = defaults.get(key);
         return value != null && value.toLowerCase(Locale.ROOT).matches("1|true|t|yes|y|on");
+    }
+
+    /** The running app's Context, which the real library gets through its init provider. */
+    private static Context applicationContext() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
