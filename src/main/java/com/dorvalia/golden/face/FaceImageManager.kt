@@ -121,16 +121,14 @@ class FaceImageManager(private val context: Context) {
   }
 
   /**
-   * A missing body still leaves an empty model file and returns true.
+   * A response without a body (an HTTP error such as 404) writes no model file and returns false.
    */
   private fun saveModelFile(response: Response<ResponseBody>): Boolean {
     return try {
       val modelFile = File(context.filesDir, "shape_predictor_68_face_landmarks.dat")
+      val body = response.body() ?: return false
       val bufferedSink = Okio.buffer(Okio.sink(modelFile))
-      val body = response.body()
-      if (body != null) {
-        bufferedSink.writeAll(body.source())
-      }
+      bufferedSink.writeAll(body.source())
       bufferedSink.close()
       true
     } catch (exception: Exception) {
