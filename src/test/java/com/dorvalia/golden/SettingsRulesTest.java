@@ -20,7 +20,6 @@ import com.dorvalia.golden.storage.ClickThrottle;
 import com.dorvalia.golden.ui.main.MainPresenter;
 import com.dorvalia.golden.ui.notification.BootReceiver;
 import com.dorvalia.golden.ui.notification.NotificationFragment;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -31,7 +30,6 @@ import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -131,7 +129,6 @@ public class SettingsRulesTest extends AppTestBase {
     @Test
     public void aPickedTimeAndTheSwitchSetTheReminderForItsNextTime() {
         atNoon();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         startOnCamera();
         click(find(screen(), ImageView.class, view -> view.getDrawable() != null
                 && shadowOf(view.getDrawable()).getCreatedFromResId() == R.drawable.ic_menu));
