@@ -8,25 +8,15 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.time.Duration;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Reaches the drawer from the camera screen's menu button and clicks its rows. */
 public abstract class DrawerTestBase extends AppTestBase {
-
-    @Before
-    public void providers() {
-        // Android creates the providers that the manifest names when the app starts; Robolectric
-        // leaves that to the test.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
-    }
 
     protected ImageView menuButton() {
         return find(screen(), ImageView.class,
