@@ -26,7 +26,6 @@ import com.dorvalia.golden.ui.home.HomeFragment;
 import com.dorvalia.golden.ui.home.HomeUi;
 import com.dorvalia.golden.ui.scan.ScanFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +35,6 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -81,9 +79,6 @@ public class CameraCropTest extends AppTestBase {
 
     @Before
     public void device() {
-        // Android creates the providers that the manifest names when the app starts; Robolectric
-        // leaves that to the test.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         // The phone's cameras: the back one and the front one, mounted turned as on most phones.
         DeviceCamera.opened = null;
         Camera.CameraInfo back = new Camera.CameraInfo();

@@ -29,7 +29,6 @@ import com.dorvalia.golden.ui.reading.ReadingFragment;
 import com.dorvalia.golden.ui.scan.ScanFragment;
 import com.dorvalia.golden.ui.score.ScoreFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import io.reactivex.disposables.Disposable;
 
@@ -42,9 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.IntPredicate;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,12 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4, 11, 12 and 13: the model download, the scan, the score screen and the readings. */
 public class ScanScoreTest extends AppTestBase {
-
-    @Before
-    public void device() {
-        // Android creates the providers that the manifest names when the app starts.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
-    }
 
     private File photo(boolean withFace) throws IOException {
         return save(madePhoto(withFace), new File(app.getCacheDir(), "photo.jpg"));
