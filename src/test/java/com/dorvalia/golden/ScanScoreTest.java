@@ -252,7 +252,7 @@ public class ScanScoreTest extends AppTestBase {
             if (!mask) {
                 assertEquals(activity.getFeatures().get(i - 1), description.getText().toString());
             }
-            activity.onBackPressed();
+            click(toolbar.getChildAt(0));
             waitForScreen(ScoreFragment.class);
         }
     }
