@@ -19,7 +19,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 
-
 import c.h.f_2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
