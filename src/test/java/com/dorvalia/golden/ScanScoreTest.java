@@ -31,10 +31,12 @@ import com.dorvalia.golden.ui.score.ScoreFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -149,9 +151,12 @@ public class ScanScoreTest extends AppTestBase {
             text(screen(), app.getString(R.string.the_first_scan));
             assertEquals(1, progress.size());
             assertTrue(activity.isLoading());
-            // The scan subscribes to the bus on the io threads: give it the moment that any real
-            // network would before the rest of the model arrives.
-            Thread.sleep(300);
+            // The scan subscribes to the bus on the io threads: the rest of the model arrives once
+            // it listens for the progress and the end (beside this test's own listener).
+            Field bus = RxBus.class.getDeclaredField("subject");
+            bus.setAccessible(true);
+            PublishSubject<?> subject = (PublishSubject<?>) bus.get(null);
+            waitFor("the scan to listen", () -> observers(subject) == 3);
             network.countDown();
 
             closeTheAd();
@@ -162,6 +167,16 @@ public class ScanScoreTest extends AppTestBase {
         } finally {
             network.countDown();
             listener.dispose();
+        }
+    }
+
+    private static int observers(PublishSubject<?> subject) {
+        try {
+            Field subscribers = PublishSubject.class.getDeclaredField("subscribers");
+            subscribers.setAccessible(true);
+            return ((Object[]) ((java.util.concurrent.atomic.AtomicReference<?>) subscribers.get(subject)).get()).length;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
