@@ -5,14 +5,8 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
-import android.view.View;
-import android.widget.ImageView;
 
 import com.dorvalia.golden.face.FaceImageManager;
 import com.dorvalia.golden.face.download.data.DownloadRepository;
@@ -39,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the settings rest on: the language index, the click throttle and the reminder's next time. */
-public class SettingsRulesTest extends AppTestBase {
+public class SettingsRulesTest extends DrawerTestBase {
     private static final long HOUR = 3_600_000;
     private final TimeZone zone = TimeZone.getDefault();
     private long now;
@@ -129,20 +123,8 @@ public class SettingsRulesTest extends AppTestBase {
     @Test
     public void aPickedTimeAndTheSwitchSetTheReminderForItsNextTime() {
         atNoon();
-        startOnCamera();
-        click(find(screen(), ImageView.class, view -> view.getDrawable() != null
-                && shadowOf(view.getDrawable()).getCreatedFromResId() == R.drawable.ic_menu));
-        // The drawer slides in as frames are drawn; Robolectric draws none by itself.
-        Bitmap frame = Bitmap.createBitmap(screen().getWidth(), screen().getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen().draw(new Canvas(frame));
-        }
-        View row = text(screen(), app.getString(R.string.settingFragmentRecyclerViewItemNotification));
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        click(row);
+        openDrawer();
+        clickRow(R.string.settingFragmentRecyclerViewItemNotification);
 
         // 9:00 has passed: tomorrow; 15:00 is later today.
         pickTime(9);
