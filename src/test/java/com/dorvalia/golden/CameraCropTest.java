@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import com.dorvalia.golden.ui.camera.CameraPreview;
 import com.dorvalia.golden.ui.crop.CropFragment;
 import com.dorvalia.golden.ui.home.HomeFragment;
 import com.dorvalia.golden.ui.home.HomeUi;
+import com.dorvalia.golden.ui.notification.NotificationFragment;
 import com.dorvalia.golden.ui.scan.ScanFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -55,16 +57,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 and 10: the camera screen and the crop screen. */
 @Config(shadows = CameraCropTest.DeviceCamera.class)
-public class CameraCropTest extends AppTestBase {
+public class CameraCropTest extends DrawerTestBase {
 
-    /** The phone's camera: Robolectric's, handing over a made JPEG when a picture is taken. */
+    /**
+     * The phone's camera: Robolectric's, handing over a made JPEG when a picture is taken, and
+     * noting an open while an earlier camera is still held (which fails on a phone).
+     */
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
         static Camera opened;
+        static volatile boolean openedWhileHeld;
         @RealObject Camera camera;
 
         @Implementation
         protected static Camera open(int cameraId) {
+            openedWhileHeld |= opened != null && !Shadow.<ShadowCamera>extract(opened).isReleased();
             return opened = ShadowCamera.open(cameraId);
         }
 
@@ -81,6 +88,7 @@ public class CameraCropTest extends AppTestBase {
     public void device() {
         // The phone's cameras: the back one and the front one, mounted turned as on most phones.
         DeviceCamera.opened = null;
+        DeviceCamera.openedWhileHeld = false;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
@@ -140,24 +148,29 @@ public class CameraCropTest extends AppTestBase {
     }
 
     @Test
-    public void previewStartsAndStopsWithTheScreenAndComesBackFacingTheOtherWay() throws IOException {
+    public void theSwitchButtonTurnsTheCameraWhichStaysSoWhenTheUserComesBack() throws IOException {
         HomeUi home = openCamera(this, true);
         createSurface(home.getCameraView());
         ShadowCamera back = previewing(0);
         assertEquals(90, back.getDisplayOrientation());
 
+        click(((ViewGroup) home.getCircleImageView().getParent()).getChildAt(2));
+        ShadowCamera front = previewing(1);
+        assertTrue(back.isReleased());
+        assertEquals(90, front.getDisplayOrientation());
+
         // The user leaves the app and comes back: the lifecycle that start() began goes on.
         ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(activity), "controller");
         screen.pause();
-        waitFor("the camera released", back::isReleased);
+        waitFor("the camera released", front::isReleased);
 
         screen.resume();
-        ShadowCamera front = previewing(1);
-        assertEquals(90, front.getDisplayOrientation());
+        previewing(1);
+        assertFalse(DeviceCamera.openedWhileHeld);
     }
 
     @Test
-    public void aTapFocusesThereAndTheRightButtonStepsTheFlash() throws IOException {
+    public void aTapFocusesThereAndTheFlashSteps() throws IOException {
         HomeUi home = openCamera(this, true);
         createSurface(home.getCameraView());
         ShadowCamera camera = previewing(0);
@@ -172,12 +185,12 @@ public class CameraCropTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, Color.alpha(focusPixel(home, 260, 200)));
 
-        View flash = ((ViewGroup) home.getCircleImageView().getParent()).getChildAt(2);
-        click(flash);
+        HomeFragment fragment = (HomeFragment) shown();
+        fragment.onCropClick();
         assertEquals("auto", DeviceCamera.opened.getParameters().getFlashMode());
-        click(flash);
+        fragment.onCropClick();
         assertEquals("on", DeviceCamera.opened.getParameters().getFlashMode());
-        click(flash);
+        fragment.onCropClick();
         assertEquals("off", DeviceCamera.opened.getParameters().getFlashMode());
     }
 
@@ -188,14 +201,18 @@ public class CameraCropTest extends AppTestBase {
         return drawn.getPixel(x, y);
     }
 
+    private void shutter(HomeUi home) {
+        ViewGroup ring = (ViewGroup) ((ViewGroup) home.getCircleImageView().getParent()).getChildAt(1);
+        click(ring.getChildAt(0));
+    }
+
     @Test
     public void theShutterSavesThePhotoAndOpensItInTheCropScreen() throws IOException {
         HomeUi home = openCamera(this, true);
         createSurface(home.getCameraView());
         previewing(0);
 
-        ViewGroup ring = (ViewGroup) ((ViewGroup) home.getCircleImageView().getParent()).getChildAt(1);
-        click(ring.getChildAt(0));
+        shutter(home);
         waitForScreen(CropFragment.class);
 
         File[] saved = savedImages(this);
@@ -204,6 +221,36 @@ public class CameraCropTest extends AppTestBase {
         assertEquals(Uri.fromFile(saved[0]).toString(), shown().getArguments().getString("uri"));
         // Turned upright for the back camera's mounting: the upright oval now lies on its side.
         assertTrue(skin(cropView(this).getCroppedImage().getPixel(100, 200)));
+
+        // Back on the camera screen, the camera was let go before it is opened again.
+        Camera first = DeviceCamera.opened;
+        activity.onBackPressed();
+        waitForScreen(HomeFragment.class);
+        waitFor("the camera opened again", () -> DeviceCamera.opened != first);
+        assertFalse(DeviceCamera.openedWhileHeld);
+    }
+
+    @Test
+    public void aShutterGrantAfterBackFromTheNotificationScreenTakesThePhoto() throws IOException {
+        // Storage refused at the start; the shutter asks for it again.
+        grant(Manifest.permission.CAMERA);
+        putModel();
+        openDrawer();
+        clickRow(R.string.settingFragmentRecyclerViewItemNotification);
+        waitForScreen(NotificationFragment.class);
+        activity.onBackPressed();
+        waitForScreen(HomeFragment.class);
+        createSurface(home(this).getCameraView());
+        previewing(0);
+
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
+        shutter(home(this));
+        assertEquals(10003, shadowOf(activity).getLastRequestedPermission().requestCode);
+        grant(storage);
+        activity.onRequestPermissionsResult(10003, new String[]{storage}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitForScreen(CropFragment.class);
+        assertEquals(1, savedImages(this).length);
     }
 
     @Test

@@ -144,6 +144,13 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
         });
     }
 
+    /** The camera is released when the view leaves the screen. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stop();
+    }
+
     @Override
     public synchronized void surfaceCreated(SurfaceHolder holder) {
         surfaceReady = true;

@@ -298,7 +298,7 @@ public final class HomeFragment extends Fragment {
     }
 
     /**
-     * Calls toggleFacing, the same as onShutterClick.
+     * Restarts the camera, facing the way the user last chose.
      */
     public final void resetPreview() {
         HomeUi homeUi = ui;
@@ -306,7 +306,8 @@ public final class HomeFragment extends Fragment {
             k.b("ui");
         }
 
-        homeUi.getCameraView().toggleFacing();
+        homeUi.getCameraView().stop();
+        homeUi.getCameraView().start();
     }
 
     /**

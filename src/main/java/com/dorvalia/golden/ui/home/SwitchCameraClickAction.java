@@ -6,7 +6,7 @@ import c.p;
 import org.a.a.h;
 
 /**
- * Click callback for the right-hand button; despite the class name it calls onCropClick.
+ * Click callback for the right-hand button: onShutterClick switches the camera's facing.
  */
 final class SwitchCameraClickAction extends l
     implements c.d.a.a_2 {
@@ -37,7 +37,7 @@ final class SwitchCameraClickAction extends l
    * The owner of ui must be a HomeFragment or the cast throws.
    */
   public final void onSwitchCameraClicked() {
-    ((HomeFragment) ui.b()).onCropClick();
+    ((HomeFragment) ui.b()).onShutterClick();
   }
 
   final int previewHeight;

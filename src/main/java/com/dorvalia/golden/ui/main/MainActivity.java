@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
@@ -243,8 +244,9 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Every screen change goes through here so currentFragment stays in step with what is shown.
-     * That field is what onActivityResult and the permission results forward to. The fragment's
+     * Every screen change goes through here, and Back through the back stack listener set in
+     * onCreate, so currentFragment stays in step with what is shown. That field is what
+     * onActivityResult and the permission results forward to. The fragment's
      * simple class name is used as its tag and back stack name, which is how onPause and onResume
      * find HomeFragment.
      */
@@ -469,7 +471,7 @@ public final class MainActivity extends AppCompatActivity {
         final Activity activity = MainActivity.this;
         final MainActivity mainActivity = MainActivity.this;
         final String permission = "android.permission.CAMERA";
-        // Request code 1001 is handled in onRequestPermissionsResult, which calls onShutterClick.
+        // Request code 1001 is handled in onRequestPermissionsResult, which restarts the preview.
         final int requestCode = 1001;
 
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -616,6 +618,12 @@ public final class MainActivity extends AppCompatActivity {
         adapter.setOnItemClickListener((Function1) new ItemDrawerClickedReference(activity));
         ui = new MainUi(adapter);
         AnkoContextKt.setContentView(ui, MainActivity.this);
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                currentFragment = getSupportFragmentManager().findFragmentById(R.id.mainActivityContainer);
+            }
+        });
 
         // The initial screen is placed before permissions are requested, so currentFragment is set
         // by the time a permission result arrives.
@@ -648,7 +656,7 @@ public final class MainActivity extends AppCompatActivity {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(MainActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
                     // Codes: 10003 re-checks the download and then takes a photo, 1000 opens the
-                    // gallery, 1001 presses the shutter, and 1002 (storage) moves on to the
+                    // gallery, 1001 restarts the preview, and 1002 (storage) moves on to the
                     // camera. All of these except 1002 act only when HomeFragment is current.
                     if (requestCode == 10003) {
                         downloadFileIfNeeded();
@@ -689,7 +697,7 @@ public final class MainActivity extends AppCompatActivity {
                                 }
                                 HomeFragment homeFragment3 = (HomeFragment) fragment3;
                                 if (homeFragment3 != null) {
-                                    homeFragment3.onShutterClick();
+                                    homeFragment3.resetPreview();
                                     break;
                                 }
                                 break;
