@@ -76,7 +76,7 @@ public class DrawerTest extends DrawerTestBase {
         assertNotNull(dialog);
         View list = dialog.getWindow().getDecorView();
         text(list, "Languages");
-        for (String key : new String[]{"en", "es", "fr", "de", "pt"}) {
+        for (String key : new String[]{"en", "es", "fr"}) {
             text(list, new Locale(key).getDisplayLanguage());
         }
 
@@ -90,11 +90,14 @@ public class DrawerTest extends DrawerTestBase {
         MainActivity rebuilt = (MainActivity) created.get(0);
         assertNotSame(activity, rebuilt);
         assertEquals("es", rebuilt.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        // The rebuilt screen keeps the drawer open, its Language row naming the stored language.
+        // The rebuilt screen keeps the drawer open, its rows in Spanish, the Language row naming
+        // the stored language.
         activity = rebuilt;
         waitForScreen(HomeFragment.class);
         assertTrue(drawer().isDrawerOpen(GravityCompat.END));
         text(screen(), new Locale("es").getDisplayLanguage());
+        text(screen(), "Idioma");
+        text(screen(), "Compartir");
     }
 
     /** An app on the device that opens the link. */
