@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -45,6 +46,8 @@ public abstract class AppTestBase {
     /** Size of the model file that the local server serves. */
     protected static final int MODEL_SIZE = 300_000;
     private static HttpServer server;
+    /** How many of the next model requests the server answers with 404. */
+    protected static final AtomicInteger notFound = new AtomicInteger();
 
     protected Application app;
     protected MainActivity activity;
@@ -56,6 +59,7 @@ public abstract class AppTestBase {
         Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        notFound.set(0);
         startModelServer();
     }
 
@@ -65,6 +69,11 @@ public abstract class AppTestBase {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/shape_predictor_68_face_landmarks.dat", exchange -> {
+            if (notFound.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             byte[] model = new byte[MODEL_SIZE];
             for (int i = 0; i < model.length; i++) {
                 model[i] = (byte) (i * 31);

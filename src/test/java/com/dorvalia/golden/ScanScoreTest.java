@@ -2,17 +2,20 @@ package com.dorvalia.golden;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,24 +27,27 @@ import android.widget.TextView;
 import com.dorvalia.golden.bus.RxBus;
 import com.dorvalia.golden.bus.event.EventProgressDownload;
 import com.dorvalia.golden.ui.crop.CropFragment;
+import com.dorvalia.golden.ui.home.HomeFragment;
 import com.dorvalia.golden.ui.home.HomeUi;
 import com.dorvalia.golden.ui.reading.ReadingFragment;
 import com.dorvalia.golden.ui.scan.ScanFragment;
+import com.dorvalia.golden.ui.scan.GoldenOverlayRenderer;
 import com.dorvalia.golden.ui.score.ScoreFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.IntPredicate;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,11 +81,16 @@ public class ScanScoreTest extends AppTestBase {
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close"));
     }
 
-    private void score() throws IOException {
-        CameraCropTest.pickFromGallery(this, CameraCropTest.openCamera(this, true), photo(true));
+    /** From the camera screen: the photo picked, cropped and scanned, and the ad closed. */
+    private void scan(HomeUi home, File photo) {
+        CameraCropTest.pickFromGallery(this, home, photo);
         next();
         closeTheAd();
         waitForScreen(ScoreFragment.class);
+    }
+
+    private void score() throws IOException {
+        scan(CameraCropTest.openCamera(this, true), photo(true));
     }
 
     private ViewGroup toolbar(int titleRes) {
@@ -99,6 +111,54 @@ public class ScanScoreTest extends AppTestBase {
         }
         assertTrue(FirebaseAnalytics.getInstance(app).getLoggedEvents().stream()
                 .anyMatch(event -> "BtnShowAds".equals(event.second.getString("btn_tag"))));
+        // The scan's overlay marks the landmarks in yellow; the measurement lines cross some marks.
+        Bitmap photo = activity.getSourceBitmap();
+        Bitmap overlay = new GoldenOverlayRenderer(activity, activity.getLandmarkPoints(), photo).createOverlay();
+        assertTrue(activity.getLandmarkPoints().stream().filter(point -> yellower(overlay, photo, point)).count() > 34);
+    }
+
+    /** A dot on the corner between four pixels: one of them is yellower than in the photo. */
+    private static boolean yellower(Bitmap overlay, Bitmap photo, Point point) {
+        for (int y = point.y - 1; y <= point.y; y++) {
+            for (int x = point.x - 1; x <= point.x; x++) {
+                if (Color.green(overlay.getPixel(x, y)) >= Color.green(photo.getPixel(x, y)) + 15
+                        && Color.blue(overlay.getPixel(x, y)) <= Color.blue(photo.getPixel(x, y)) - 15) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Screens in the container, the shown one and any left under it. */
+    private List<Fragment> screens() {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.mainActivityContainer).collect(Collectors.toList());
+    }
+
+    @Test
+    public void backLeavesTheScoreAndASecondScanReadsTheSecondFace() throws IOException {
+        score();
+        String first = activity.getFeatures().get(0);
+        activity.onBackPressed();
+        waitForScreen(CropFragment.class);
+        assertEquals(1, screens().size());
+        activity.onBackPressed();
+        waitForScreen(HomeFragment.class);
+        assertEquals(1, screens().size());
+
+        // A wide face this time.
+        Bitmap wide = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(wide);
+        canvas.drawColor(Color.rgb(40, 90, 200));
+        Paint skin = new Paint();
+        skin.setColor(0xFFE0AC69);
+        canvas.drawOval(40, 110, 360, 290, skin);
+        scan(CameraCropTest.home(this), save(wide, new File(app.getCacheDir(), "wide.jpg")));
+        seeMore(1);
+        TextView description = (TextView) ((ViewGroup) readingPicture().getParent()).getChildAt(1);
+        assertNotEquals(first, description.getText().toString());
+        assertEquals(activity.getFeatures().get(0), description.getText().toString());
     }
 
     @Test
@@ -133,6 +193,21 @@ public class ScanScoreTest extends AppTestBase {
     }
 
     @Test
+    public void whenTheLaunchDownloadFailedTheScanDownloadsTheModelAndGoesOn() throws IOException {
+        notFound.set(1);
+        HomeUi home = CameraCropTest.openCamera(this, false);
+        waitFor("the launch download to fail", () -> notFound.get() == 0 && !activity.isLoading());
+        assertFalse(modelFile().exists());
+        CameraCropTest.pickFromGallery(this, home, photo(true));
+        next();
+        ProgressBar bar = find(screen(), ProgressBar.class, view -> view.getId() == R.id.progressScan);
+        closeTheAd();
+        waitForScreen(ScoreFragment.class);
+        assertEquals(100, bar.getProgress());
+        assertEquals(MODEL_SIZE, modelFile().length());
+    }
+
+    @Test
     public void aMissingModelIsDownloadedWithItsProgressShownAndTheScanGoesOn() throws Exception {
         // A slow network: the download waits at its first progress report until the scan is open.
         CountDownLatch network = new CountDownLatch(1);
@@ -144,6 +219,11 @@ public class ScanScoreTest extends AppTestBase {
         try {
             HomeUi home = CameraCropTest.openCamera(this, false);
             CameraCropTest.pickFromGallery(this, home, photo(true));
+            // Earlier scans in this run may still listen on the bus.
+            Field bus = RxBus.class.getDeclaredField("subject");
+            bus.setAccessible(true);
+            PublishSubject<?> subject = (PublishSubject<?>) bus.get(null);
+            int listening = observers(subject);
             next();
             ProgressBar bar = find(screen(), ProgressBar.class, view -> view.getId() == R.id.progressScan);
             View running = ((ViewGroup) bar.getParent()).getChildAt(1);
@@ -152,11 +232,8 @@ public class ScanScoreTest extends AppTestBase {
             assertEquals(1, progress.size());
             assertTrue(activity.isLoading());
             // The scan subscribes to the bus on the io threads: the rest of the model arrives once
-            // it listens for the progress and the end (beside this test's own listener).
-            Field bus = RxBus.class.getDeclaredField("subject");
-            bus.setAccessible(true);
-            PublishSubject<?> subject = (PublishSubject<?>) bus.get(null);
-            waitFor("the scan to listen", () -> observers(subject) == 3);
+            // it listens for the progress and the end.
+            waitFor("the scan to listen", () -> observers(subject) == listening + 2);
             network.countDown();
 
             closeTheAd();
@@ -187,18 +264,17 @@ public class ScanScoreTest extends AppTestBase {
     }
 
     /** The share button puts the picture in the media store and offers it to a chooser. */
-    private void assertShared(View share) {
-        // What the media provider hands the app to write the new image into.
-        Uri image = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).registerOutputStream(image, written);
+    private void assertShared(View share) throws IOException {
         click(share);
         waitFor("the chooser", () -> Intent.ACTION_CHOOSER.equals(shadowOf(activity).peekNextStartedActivity().getAction()));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(image, send.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertNotNull(BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size()));
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(MediaStore.AUTHORITY, image.getAuthority());
+        try (InputStream written = app.getContentResolver().openInputStream(image)) {
+            assertNotNull(BitmapFactory.decodeStream(written));
+        }
     }
 
     @Test

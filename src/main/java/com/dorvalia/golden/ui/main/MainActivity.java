@@ -274,9 +274,9 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends one label from each resource array, in the order face, lips, chin, eyebrows, eyes,
-     * nose. Each index must be in range for its array or the lookup throws. Labels build up across
-     * calls because the list is never cleared here.
+     * Replaces the labels with one from each resource array, in the order face, lips, chin,
+     * eyebrows, eyes, nose, so they are the latest scan's. Each index must be in range for its
+     * array or the lookup throws.
      */
     public void addFeatures(int facePosition, int leftPosition, int rightPosition, int eyeBrowsPosition, int eyesPosition, int rightNosePosition) {
         final String[] face = getResources().getStringArray(R.array.data_face);
@@ -286,6 +286,7 @@ public final class MainActivity extends AppCompatActivity {
         final String[] eyes = getResources().getStringArray(R.array.data_eye);
         final String[] nose = getResources().getStringArray(R.array.data_nose);
 
+        features.clear();
         features.add(face[facePosition]);
         features.add(lips[leftPosition]);
         features.add(chins[rightPosition]);

@@ -313,9 +313,8 @@ public final class GoldenOverlayRenderer {
             paint.setColor(Color.YELLOW);
             canvas.getWidth();
             canvas.getHeight();
-            // This is landmark 0 minus landmark 16. When 16 lies to the right, the width is
-            // negative, so the marker and point sizes come out negative too.
-            int width = maskPoints.get(0).x - maskPoints.get(16).x;
+            // The face width, from landmark 0 on the left to landmark 16 on the right.
+            int width = maskPoints.get(16).x - maskPoints.get(0).x;
             markerSize = width / 100;
             float pointSize = width / 250f;
             // Text size scales with the face: 12 times the point size.

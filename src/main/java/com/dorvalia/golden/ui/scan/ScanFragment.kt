@@ -97,21 +97,10 @@ class ScanFragment : Fragment() {
                 detectCurrentImage()
             } else if (!isExits && loading) {
                 startProgressAnimation()
-                RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventProgressDownload::class.java))
-                        .subscribe({
-                            ui.progressBar.progress = it.percent
-                        }, {
-                            // Errors are ignored
-                        })
-
-                RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventMarker::class.java))
-                        .subscribe({
-                            detectCurrentImage()
-                        }, {
-                            // Errors are ignored
-                        })
+                followDownload()
             } else {
                 startProgressAnimation()
+                followDownload()
                 if (isNetworkConnected(activity!!)) {
                     (activity as? MainActivity)?.downloadFileIfNeeded()
                 } else {
@@ -125,6 +114,23 @@ class ScanFragment : Fragment() {
         }, {
             // Errors are ignored
         })
+    }
+
+    /** The bar follows the download's progress, and the scan goes on when it ends. */
+    private fun followDownload() {
+        RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventProgressDownload::class.java))
+                .subscribe({
+                    ui.progressBar.progress = it.percent
+                }, {
+                    // Errors are ignored
+                })
+
+        RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventMarker::class.java))
+                .subscribe({
+                    detectCurrentImage()
+                }, {
+                    // Errors are ignored
+                })
     }
 
     override fun onDestroyView() {
@@ -180,8 +186,10 @@ class ScanFragment : Fragment() {
                     analyzer.getBrowRatio(), analyzer.getEyeSymmetry(), analyzer.getNoseRatio())
             it.resultBitmap = bmp
             Glide.with(activity!!).load(renderer.createOverlay()).into(ui.imgResult)
-            // The fragment is replaced before landmarkPoints is assigned.
-            it.replaceFragment(ScoreFragment.newInstance(renderer.getRatioScore(), uriString), FragmentCommitAction, false)
+            // The scan's own entry is popped so that Back from the score screen leads to the crop
+            // screen. The fragment is replaced before landmarkPoints is assigned.
+            it.supportFragmentManager.popBackStack()
+            it.replaceFragment(ScoreFragment.newInstance(renderer.getRatioScore(), uriString), FragmentCommitAction, true)
             it.landmarkPoints = viewModel.detections[0].faceLandmarks
         }
     }
