@@ -62,9 +62,9 @@ public class SettingsRulesTest extends DrawerTestBase {
     public void theStoredLanguageGivesTheSelectedIndex() {
         MainPresenter presenter = new MainPresenter(new FaceImageManager(app), new DownloadRepository());
         assertEquals(0, presenter.getSelectedIndex());
-        presenter.selectOption(3);
-        assertEquals("de", presenter.getOptionName(3));
-        assertEquals(3, presenter.getSelectedIndex());
+        presenter.selectOption(2);
+        assertEquals("fr", presenter.getOptionName(2));
+        assertEquals(2, presenter.getSelectedIndex());
         // A stored key not in the list: the first.
         new FaceImageManager(app).setLanguage("xx");
         assertEquals(0, presenter.getSelectedIndex());
