@@ -31,7 +31,6 @@ import com.dorvalia.golden.ui.home.HomeFragment;
 import com.dorvalia.golden.ui.home.HomeUi;
 import com.dorvalia.golden.ui.reading.ReadingFragment;
 import com.dorvalia.golden.ui.scan.ScanFragment;
-import com.dorvalia.golden.ui.scan.GoldenOverlayRenderer;
 import com.dorvalia.golden.ui.score.ScoreFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -50,6 +49,7 @@ import java.util.function.IntPredicate;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,8 +98,13 @@ public class ScanScoreTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h960dp-xhdpi") // a screen wider than the photo: the overlay is shown enlarged
     public void aFaceIsMeasuredAndAfterTheAdTheScoreShows() throws IOException {
-        score();
+        CameraCropTest.pickFromGallery(this, CameraCropTest.openCamera(this, true), photo(true));
+        next();
+        ImageView overlay = find(screen(), ImageView.class, view -> view.getId() == R.id.viewImageCircle);
+        closeTheAd();
+        waitForScreen(ScoreFragment.class);
         TextView score = find(screen(), TextView.class, view -> view.getText().toString().matches("\\d+\\.\\d"));
         float value = Float.parseFloat(score.getText().toString());
         assertTrue(value > 0 && value <= 10);
@@ -111,18 +116,19 @@ public class ScanScoreTest extends AppTestBase {
         }
         assertTrue(FirebaseAnalytics.getInstance(app).getLoggedEvents().stream()
                 .anyMatch(event -> "BtnShowAds".equals(event.second.getString("btn_tag"))));
-        // The scan's overlay marks the landmarks in yellow; the measurement lines cross some marks.
+        // The scan screen's overlay marks the landmarks in yellow; the measurement lines cross some marks.
         Bitmap photo = activity.getSourceBitmap();
-        Bitmap overlay = new GoldenOverlayRenderer(activity, activity.getLandmarkPoints(), photo).createOverlay();
-        assertTrue(activity.getLandmarkPoints().stream().filter(point -> yellower(overlay, photo, point)).count() > 34);
+        Bitmap shown = ((BitmapDrawable) overlay.getDrawable()).getBitmap();
+        assertTrue(activity.getLandmarkPoints().stream().filter(point -> yellower(shown, photo, point)).count() > 34);
     }
 
-    /** A dot on the corner between four pixels: one of them is yellower than in the photo. */
-    private static boolean yellower(Bitmap overlay, Bitmap photo, Point point) {
-        for (int y = point.y - 1; y <= point.y; y++) {
-            for (int x = point.x - 1; x <= point.x; x++) {
-                if (Color.green(overlay.getPixel(x, y)) >= Color.green(photo.getPixel(x, y)) + 15
-                        && Color.blue(overlay.getPixel(x, y)) <= Color.blue(photo.getPixel(x, y)) - 15) {
+    /** Where the landmark falls on the enlarged overlay, a pixel yellower than the photo there. */
+    private static boolean yellower(Bitmap shown, Bitmap photo, Point point) {
+        float scale = shown.getWidth() / (float) photo.getWidth();
+        for (int y = Math.round((point.y - 1) * scale); y <= Math.round(point.y * scale); y++) {
+            for (int x = Math.round((point.x - 1) * scale); x <= Math.round(point.x * scale); x++) {
+                if (Color.green(shown.getPixel(x, y)) >= Color.green(photo.getPixel(point.x, point.y)) + 15
+                        && Color.blue(shown.getPixel(x, y)) <= Color.blue(photo.getPixel(point.x, point.y)) - 15) {
                     return true;
                 }
             }
