@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -192,15 +193,20 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** A made photo: a skin-coloured oval (the face) on a blue background, or just the background. */
+    /** A made photo: an upright skin-coloured oval (the face) on a blue background, or just the background. */
     protected static Bitmap madePhoto(boolean withFace) {
+        return madePhoto(withFace ? new RectF(110, 60, 290, 330) : null);
+    }
+
+    /** A made photo with the face oval in the given bounds (none when null). */
+    protected static Bitmap madePhoto(RectF face) {
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.rgb(40, 90, 200));
-        if (withFace) {
+        if (face != null) {
             Paint skin = new Paint();
             skin.setColor(0xFFE0AC69);
-            canvas.drawOval(110, 60, 290, 330, skin);
+            canvas.drawOval(face, skin);
         }
         return bitmap;
     }

@@ -7,10 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -154,13 +153,7 @@ public class ScanScoreTest extends AppTestBase {
         assertEquals(1, screens().size());
 
         // A wide face this time.
-        Bitmap wide = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(wide);
-        canvas.drawColor(Color.rgb(40, 90, 200));
-        Paint skin = new Paint();
-        skin.setColor(0xFFE0AC69);
-        canvas.drawOval(40, 110, 360, 290, skin);
-        scan(CameraCropTest.home(this), save(wide, new File(app.getCacheDir(), "wide.jpg")));
+        scan(CameraCropTest.home(this), save(madePhoto(new RectF(40, 110, 360, 290)), new File(app.getCacheDir(), "wide.jpg")));
         seeMore(1);
         TextView description = (TextView) ((ViewGroup) readingPicture().getParent()).getChildAt(1);
         assertNotEquals(first, description.getText().toString());
