@@ -49,6 +49,8 @@ public abstract class AppTestBase {
     private static HttpServer server;
     /** How many of the next model requests the server answers with 404. */
     protected static final AtomicInteger notFound = new AtomicInteger();
+    /** How many of the next model requests the server breaks off after the first kilobyte. */
+    protected static final AtomicInteger cutShort = new AtomicInteger();
 
     protected Application app;
     protected MainActivity activity;
@@ -61,6 +63,7 @@ public abstract class AppTestBase {
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
         notFound.set(0);
+        cutShort.set(0);
         startModelServer();
     }
 
@@ -81,7 +84,7 @@ public abstract class AppTestBase {
             }
             exchange.sendResponseHeaders(200, model.length);
             try (OutputStream body = exchange.getResponseBody()) {
-                body.write(model);
+                body.write(model, 0, cutShort.getAndUpdate(n -> Math.max(0, n - 1)) > 0 ? 1024 : model.length);
             }
         });
         server.start();

@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the model download rests on: its progress, the file saved, and a missing file on the server. */
+/** The rules the model download rests on: its progress, the file saved, and a missing or broken file on the server. */
 public class DownloadRulesTest extends AppTestBase {
 
     private MainPresenter presenter() {
@@ -64,7 +65,28 @@ public class DownloadRulesTest extends AppTestBase {
     }
 
     @Test
-    public void aModelMissingOnTheServerLeavesNoModelFile() throws Exception {
+    public void eachDownloadReportsToItsOwnListenerOnlyAsTheCallerReads() throws Exception {
+        List<Integer> first = new ArrayList<>();
+        List<Integer> second = new ArrayList<>();
+        ApiClient.INSTANCE.createApiService(first::add);
+        List<Integer> beforeReading = new ArrayList<>();
+        int read = ApiClient.INSTANCE.createApiService(second::add).downloadShapePredictor()
+                .map(response -> {
+                    beforeReading.addAll(second);
+                    return response.body().bytes().length;
+                }).blockingFirst();
+        assertEquals(Collections.emptyList(), beforeReading);
+        assertEquals(MODEL_SIZE, read);
+        assertEquals(100, (int) second.get(second.size() - 1));
+        assertEquals(Collections.emptyList(), first);
+    }
+
+    @Test
+    public void aModelCutShortOrMissingOnTheServerLeavesNoModelFile() throws Exception {
+        cutShort.set(1);
+        assertFalse(presenter().downloadPermissions().blockingFirst());
+        assertFalse(modelFile().exists());
+
         // The service is built once with the address of its first use; build it again for a
         // folder the server does not have.
         Field retrofit = ApiClient.class.getDeclaredField("retrofit");

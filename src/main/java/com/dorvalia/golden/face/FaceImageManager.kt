@@ -48,13 +48,15 @@ class FaceImageManager(private val context: Context) {
    * "no faces".
    */
   private fun detectFaces(bitmap: Bitmap): List<VisionDetRet> {
-    val faceDet = FaceDet(modelPath)
     return if (File(modelPath).exists()) {
-      val faces = faceDet.detect(bitmap)
-      // The detector is released right after one detect call; each call builds and frees its own
-      // instance.
-      faceDet.release()
-      faces!!
+      val faceDet = FaceDet(modelPath)
+      // The detector is released right after one detect call, also when it throws; each call
+      // builds and frees its own instance.
+      try {
+        faceDet.detect(bitmap)!!
+      } finally {
+        faceDet.release()
+      }
     } else ArrayList()
   }
 
@@ -65,14 +67,12 @@ class FaceImageManager(private val context: Context) {
       // The timestamp keeps repeated saves from overwriting each other; the name ends in ".jpeg".
       val file = File(context.cacheDir, "shape_predictor_68_face_landmarks.dat${System.currentTimeMillis()}${ImageFormat.JPEG.value}")
       file.createNewFile()
-      val fileOutputStream = FileOutputStream(file)
-      fileOutputStream.write(byteArrayOutputStream.toByteArray())
-      fileOutputStream.flush()
-      // The stream is closed only on the success path; on IOException the result is an empty
-      // string.
-      file.path.also {
-        fileOutputStream.close()
+      FileOutputStream(file).use { fileOutputStream ->
+        fileOutputStream.write(byteArrayOutputStream.toByteArray())
+        fileOutputStream.flush()
       }
+      // The stream is closed on both paths; on IOException the result is an empty string.
+      file.path
     } catch (exception: IOException) {
       ""
     }
@@ -128,12 +128,13 @@ class FaceImageManager(private val context: Context) {
       val modelFile = File(context.filesDir, "shape_predictor_68_face_landmarks.dat")
       val body = response.body() ?: return false
       val bufferedSink = Okio.buffer(Okio.sink(modelFile))
-      bufferedSink.writeAll(body.source())
-      bufferedSink.close()
+      bufferedSink.use { it.writeAll(body.source()) }
       true
     } catch (exception: Exception) {
-      // Any failure, including a partial write, is reported only as false.
+      // Any failure, including a partial write, is reported only as false; a part-written file is
+      // removed, so that it is not taken for the model.
       Log.d("TAG11", exception.toString())
+      File(modelPath).delete()
       false
     }
   }

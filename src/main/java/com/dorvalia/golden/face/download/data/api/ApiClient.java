@@ -21,7 +21,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the download service; the Retrofit instance is created once and then reused.
+ * Builds the download service; the Retrofit instance is created once and then reused, each service
+ * with the client of its own progress listener.
  */
 public final class ApiClient {
 
@@ -35,7 +36,9 @@ public final class ApiClient {
     public final ApiService createApiService(ProgressListener progressListener) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers only: logging the body would read the whole model into memory before the caller
+        // streams it.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         builder.addInterceptor(httpLoggingInterceptor);
         Interceptor progressInterceptor = new ProgressInterceptor(progressListener);
         // Zero write timeout disables it; the five minute read timeout allows a large file to
@@ -50,8 +53,6 @@ public final class ApiClient {
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             .serializeNulls()
             .create();
-        // Only the first call's client is captured, so later listeners passed here never reach the
-        // reused instance and progress goes to the first listener.
         if (retrofit == null) {
             // The address can be pointed elsewhere (a mirror, a local server) by a system property.
             retrofit = new Retrofit.Builder()
@@ -61,7 +62,8 @@ public final class ApiClient {
                 .client(client)
                 .build();
         }
-        Retrofit current = retrofit;
+        // This call's client, so that progress goes to this call's listener.
+        Retrofit current = retrofit.newBuilder().client(client).build();
         if (current == null) {
             k.a();
         }
