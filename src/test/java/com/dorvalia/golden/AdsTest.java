@@ -17,7 +17,7 @@ public class AdsTest extends DrawerTestBase {
 
         clickRow(R.string.settingFragmentRecyclerViewItemNotification);
         waitForScreen(NotificationFragment.class);
-        // key_hide_ad is true in res/xml/default_remote_config.xml: the banner is loaded.
+        // key_hide_ad is false in res/xml/default_remote_config.xml: the banner is loaded.
         text(find(screen(), AdBannerView.class, view -> view.isShown()), "Ad");
     }
 }

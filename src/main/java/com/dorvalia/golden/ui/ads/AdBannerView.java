@@ -22,10 +22,10 @@ public final class AdBannerView extends FrameLayout {
   }
 
   /**
-   * The banner is built only when shouldHideAds() returns true. Otherwise the view stays empty.
+   * The banner is built only when shouldHideAds() returns false. Otherwise the view stays empty.
    */
   private void loadAd(final Context context) {
-    if (AdRemoteConfig.INSTANCE.shouldHideAds()) {
+    if (!AdRemoteConfig.INSTANCE.shouldHideAds()) {
       final AdView adView = new AdView(context);
       adView.setAdSize(AdSize.c);
       adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");

@@ -162,9 +162,9 @@ class ScanFragment : Fragment() {
     }
 
     private fun handleResult(analyzer: FaceRatioAnalyzer, bmp: Bitmap) {
-        // When shouldHideAds() is true, the result waits until the interstitial's callback runs,
+        // When shouldHideAds() is false, the result waits until the interstitial's callback runs,
         // so it depends on that callback firing.
-        if (AdRemoteConfig.INSTANCE.shouldHideAds()) {
+        if (!AdRemoteConfig.INSTANCE.shouldHideAds()) {
             (activity as? MainActivity)?.trackInteraction(ButtonClickEvent(btnTag = "BtnShowAds"))
             (activity as? MainActivity)?.interstitialAds?.showAd {
                 showResult(analyzer, bmp)
