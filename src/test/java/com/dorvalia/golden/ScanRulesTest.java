@@ -115,7 +115,7 @@ public class ScanRulesTest extends AppTestBase {
         ArrayList<Point> face = points(350, 300);
         int[][] at = {{0, 100, 300}, {36, 200, 170}, {39, 300, 170}, {42, 400, 170}, {45, 500, 170},
                 {16, 600, 300}, {19, 250, 100}, {37, 250, 160}, {38, 270, 160}, {40, 250, 180},
-                {41, 270, 180}, {33, 350, 280}, {51, 350, 330}, {57, 350, 380}, {8, 350, 480}, {9, 380, 480}};
+                {41, 270, 180}, {33, 350, 280}, {51, 350, 330}, {57, 350, 380}, {8, 350, 480}};
         for (int[] point : at) {
             face.get(point[0]).set(point[1], point[2]);
         }
@@ -163,5 +163,8 @@ public class ScanRulesTest extends AppTestBase {
         Bitmap eye = cropper.getLeftEye();
         assertEquals(60, eye.getWidth());
         assertEquals(Color.GREEN, eye.getPixel(0, 0));
+        // The forehead box starts at y -30 (landmark 0 raised by the padding, less half of it),
+        // which becomes the image's top: 20 + 100 + 20 high.
+        assertEquals(140, cropper.getForehead().getHeight());
     }
 }

@@ -116,6 +116,7 @@ public class ScanScoreTest extends AppTestBase {
         assertTrue(FirebaseAnalytics.getInstance(app).getLoggedEvents().stream()
                 .anyMatch(event -> "BtnShowAds".equals(event.second.getString("btn_tag"))));
         // The scan screen's overlay marks the landmarks in yellow; the measurement lines cross some marks.
+        waitFor("the overlay", () -> overlay.getDrawable() != null);
         Bitmap photo = activity.getSourceBitmap();
         Bitmap shown = ((BitmapDrawable) overlay.getDrawable()).getBitmap();
         assertTrue(activity.getLandmarkPoints().stream().filter(point -> yellower(shown, photo, point)).count() > 34);
@@ -218,7 +219,7 @@ public class ScanScoreTest extends AppTestBase {
         try {
             HomeUi home = CameraCropTest.openCamera(this, false);
             CameraCropTest.pickFromGallery(this, home, photo(true));
-            // Earlier scans in this run may still listen on the bus.
+            // Scans that earlier tests in this run left open may still listen on the bus.
             Field bus = RxBus.class.getDeclaredField("subject");
             bus.setAccessible(true);
             PublishSubject<?> subject = (PublishSubject<?>) bus.get(null);
@@ -240,6 +241,8 @@ public class ScanScoreTest extends AppTestBase {
             assertEquals(100, bar.getProgress());
             assertEquals(100, (int) progress.get(progress.size() - 1));
             assertEquals(MODEL_SIZE, modelFile().length());
+            // The scan screen has gone, and its listeners with it.
+            assertEquals(listening, observers(subject));
         } finally {
             network.countDown();
             listener.dispose();

@@ -85,10 +85,12 @@ public final class FaceRegionCropper {
         int pointFf = (int) tl.x - cropPadding / 2;
         int pointF = (int) tl.y - cropPadding / 2;
 
-        // A negative x becomes 1 rather than 0; a negative y is never clamped, so it reaches
-        // createBitmap unchanged.
+        // A negative x becomes 1 rather than 0; a negative y becomes 0, the image's top.
         if (pointFf < 0) {
             pointFf = 1;
+        }
+        if (pointF < 0) {
+            pointF = 0;
         }
 
         // Shrink the crop so it stays inside the source image

@@ -168,7 +168,7 @@ public final class GoldenOverlayRenderer {
         int h3 = Math.abs(eyePointNM.y- maskPoints.get(33).y);
         int h4 = Math.abs(maskPoints.get(33).y - maskPoints.get(51).y);
         int h5 = Math.abs(maskPoints.get(51).y - maskPoints.get(57).y);
-        int h6 = Math.abs(maskPoints.get(9).y - maskPoints.get(57).y);
+        int h6 = Math.abs(maskPoints.get(8).y - maskPoints.get(57).y);
 
         //Draw widths above the top line
         canvas.drawText(String.valueOf(w1), maskPoints.get(0).x + w1 / 2 - measureTextWidth(String.valueOf(w1), paint) / 2, browY - 20, paint);

@@ -28,10 +28,12 @@ public final class LocalFaceDetector implements FaceDetector {
     @NonNull
     @Override
     public Single<Boolean> detectFaces(@NonNull Bitmap bitmap) {
-        // The results are stored as a side effect before the error mapping. On failure the stream
-        // carries an empty list instead of an error, so the caller still receives true.
+        // The results are stored as a side effect after the error mapping. On failure the stream
+        // carries an empty list instead of an error, so the caller still receives true and reads
+        // no detections.
         return localRepository.detectFacesAsync(bitmap)
                 .doOnSubscribe((b.b.d.d_2) IgnoreDisposable.INSTANCE)
+                .onErrorReturn((b.b.d.e_2) EmptyListOnError.INSTANCE)
                 .doOnSuccess((b.b.d.d_2) new b.b.d.d_2<List<VisionDetRet>>() {
                     @Override
                     public void a(List<VisionDetRet> it) {
@@ -39,7 +41,7 @@ public final class LocalFaceDetector implements FaceDetector {
                         // field.
                         setDetections(LocalFaceDetector.this, it);
                     }
-                }).onErrorReturn((b.b.d.e_2) EmptyListOnError.INSTANCE)
+                })
                 .doFinally((b.b.d.a_2) NoOpAction.INSTANCE)
                 .flatMap((b.b.d.e_2) ToTrueObservable.INSTANCE);
     }

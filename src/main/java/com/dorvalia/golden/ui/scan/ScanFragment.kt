@@ -29,6 +29,8 @@ import com.dorvalia.golden.ui.interaction.ButtonClickEvent
 import com.dorvalia.golden.ui.main.MainActivity
 import com.dorvalia.golden.ui.score.ScoreFragment
 
+import io.reactivex.disposables.CompositeDisposable
+
 import org.jetbrains.anko.AnkoContext
 
 class ScanFragment : Fragment() {
@@ -49,6 +51,8 @@ class ScanFragment : Fragment() {
     private lateinit var rotationOut: Animation
     private lateinit var translateAnimation: TranslateAnimation
     private var uriString: String = ""
+    /** The bus subscriptions of the shown view, disposed with it. */
+    private val busSubscriptions = CompositeDisposable()
 
     private fun runDetection(bitmap: Bitmap) {
         RxExtensionsKt.applySchedulers(viewModel.detectFaces(bitmap))
@@ -118,23 +122,24 @@ class ScanFragment : Fragment() {
 
     /** The bar follows the download's progress, and the scan goes on when it ends. */
     private fun followDownload() {
-        RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventProgressDownload::class.java))
+        busSubscriptions.add(RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventProgressDownload::class.java))
                 .subscribe({
                     ui.progressBar.progress = it.percent
                 }, {
                     // Errors are ignored
-                })
+                }))
 
-        RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventMarker::class.java))
+        busSubscriptions.add(RxExtensionsKt.applySchedulers(RxBus.INSTANCE.observe(EventMarker::class.java))
                 .subscribe({
                     detectCurrentImage()
                 }, {
                     // Errors are ignored
-                })
+                }))
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        busSubscriptions.clear()
     }
 
     private fun handleDetectError(t: Throwable) {
