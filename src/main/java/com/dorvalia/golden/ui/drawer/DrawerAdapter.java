@@ -119,8 +119,11 @@ public final class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public final void onClick() {
-          // Subtracts 1 for the header. A position of NO_POSITION (-1) during a layout change
-          // would give index -2 and throw.
+          // Subtracts 1 for the header. A tap while the position is NO_POSITION (-1), during a
+          // layout change, is ignored.
+          if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+          }
           getOnItemClickListener().invoke(drawerItems.get(getAdapterPosition() - 1).getType());
         }
       }));

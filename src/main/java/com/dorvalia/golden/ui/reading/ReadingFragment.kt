@@ -132,7 +132,7 @@ class ReadingFragment : Fragment() {
 
     /**
      * On success the toast appears only inside the interstitial's callback, so with no
-     * interstitialAds nothing is shown. Errors are dropped silently.
+     * interstitialAds nothing is shown. An error shows the save-error toast, as a failed save does.
      */
     fun saveImage() {
         RxExtensionsKt.applySchedulers(viewModel.saveImage(ui.imgResult))
@@ -151,7 +151,7 @@ class ReadingFragment : Fragment() {
                     toast.show()
                 }
             }, {
-                //Do nothing
+                Toast.makeText(activity, R.string.save_error, Toast.LENGTH_SHORT).show()
             })
     }
 
