@@ -2,10 +2,9 @@ package com.dorvalia.golden;
 
 import android.app.Application;
 
-import b.a.a.a.c_2;
-import b.a.a.a.i;
+import com.crashlytics.android.Crashlytics;
 
-import com.crashlytics.android.a_2;
+import io.fabric.sdk.android.Fabric;
 
 public final class App extends Application {
 
@@ -13,6 +12,6 @@ public final class App extends Application {
     public void onCreate() {
         super.onCreate();
         // Registers the one kit instance at process start, before any component of the app runs.
-        c_2.a(this, new i[]{(i) new a_2()});
+        Fabric.with(this, new Crashlytics());
     }
 }

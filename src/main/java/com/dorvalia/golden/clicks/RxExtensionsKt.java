@@ -2,6 +2,8 @@ package com.dorvalia.golden.clicks;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import c.d.b.k;
 
@@ -11,7 +13,7 @@ public final class RxExtensionsKt {
      */
     public static final <T> Observable<T> applySchedulers(Observable<T> observable) {
         k.b(observable, "$receiver");
-        Observable<T> scheduled = observable.subscribeOn(b.b.g.a_2.a()).observeOn(b.b.a.b.a_2.a());
+        Observable<T> scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         k.a(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return scheduled;
     }
@@ -21,7 +23,7 @@ public final class RxExtensionsKt {
      */
     public static final <T> Single<T> applySchedulers(Single<T> source) {
         k.b(source, "$receiver");
-        Single<T> scheduled = source.subscribeOn(b.b.g.a_2.a()).observeOn(b.b.a.b.a_2.a());
+        Single<T> scheduled = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         k.a(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return scheduled;
     }

@@ -17,6 +17,7 @@ import c.d.b.k;
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.a.a.ab;
@@ -158,10 +159,10 @@ public final class CropLayout implements g {
         m.c(bottomView, n.a(bottomView.getContext(), 15));
         ViewManager bottomContent = (ViewManager) bottom;
         Context resultContext = org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(bottomContent), 0);
-        com.b.b_2 result = new com.b.b_2(resultContext, null);
+        RoundedImageView result = new RoundedImageView(resultContext, null);
         result.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Each of the four corner radii is set to 5.
-        result.a(5.0F, 5.0F, 5.0F, 5.0F);
+        result.setCornerRadius(5.0F, 5.0F, 5.0F, 5.0F);
         org.a.a.b.a_2.a.a(bottomContent, result);
         int resultWidth = n.a(bottomView.getContext(), 125);
         int resultHeight = n.a(bottomView.getContext(), 125);

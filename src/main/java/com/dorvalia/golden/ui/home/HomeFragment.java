@@ -24,7 +24,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.d.d_2;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
 
 import c.d.a.a_2;
@@ -426,7 +426,7 @@ public final class HomeFragment extends Fragment {
                 k.b(it, "it");
                 Single single = RxExtensionsKt.applySchedulers(HomeFragment.getViewModel(HomeFragment.this).savePhoto(it, false));
                 b_2 callback = (b_2)(new HandleTakePhotoSuccessReference(HomeFragment.this));
-                single.subscribe((d_2)(new Function1Consumer(callback)), (d_2)IgnoreTakePhotoErrorConsumer.instance);
+                single.subscribe(new Function1Consumer(callback), IgnoreTakePhotoErrorConsumer.instance);
             }
         }
 
@@ -587,7 +587,7 @@ public final class HomeFragment extends Fragment {
 
         b_2 callback = (b_2)(new NewestImageReference(this));
         // If loading fails, the thumbnail keeps its previous state.
-        single.subscribe((d_2)(new Function1Consumer(callback)), (d_2)IgnoreNewestImageErrorConsumer.instance);
+        single.subscribe(new Function1Consumer(callback), IgnoreNewestImageErrorConsumer.instance);
         (new Thread((Runnable)(new Runnable() {
             @Override
             public final void run() {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import a.a.a.a_2;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import c.d.b.k;
 
@@ -38,7 +38,7 @@ public final class HomeUi implements g {
 
   public CircleOverlayView focusView;
 
-  public a_2 circleImageView;
+  public CircleImageView circleImageView;
 
   @Override
   public View a(h ui) {
@@ -107,8 +107,8 @@ public final class HomeUi implements g {
     m.d($this$relativeLayout1, n.a($this$relativeLayout1.getContext(), 15));
     ViewManager controlsManager = $this$relativeLayout1;
 
-    a_2 $this$setCircleButton =
-        new a_2(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(controlsManager), 0), null);
+    CircleImageView $this$setCircleButton =
+        new CircleImageView(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(controlsManager), 0), null);
     ClickUtils.setThrottledClick(
         $this$setCircleButton, 300, new CircleClickAction(ui, previewHeight, controlsHeight, this, ui));
     org.a.a.b.a_2.a.a(controlsManager, $this$setCircleButton);
@@ -208,8 +208,8 @@ public final class HomeUi implements g {
   /**
    * Same rule as getCameraView: set only by a(h).
    */
-  public final a_2 getCircleImageView() {
-    a_2 circleImage = circleImageView;
+  public final CircleImageView getCircleImageView() {
+    CircleImageView circleImage = circleImageView;
     if (circleImage == null) {
       k.b("circleImageView");
     }

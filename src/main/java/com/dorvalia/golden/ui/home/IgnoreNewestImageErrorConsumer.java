@@ -1,12 +1,12 @@
 package com.dorvalia.golden.ui.home;
 
-import b.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drops a failed newest-photo lookup, so the thumbnail stays as it was.
  */
-final class IgnoreNewestImageErrorConsumer<T> implements d_2<Throwable> {
+final class IgnoreNewestImageErrorConsumer<T> implements Consumer<Throwable> {
 
-    @Override public final void a(Throwable x) {}
+    @Override public final void accept(Throwable x) {}
     public static final IgnoreNewestImageErrorConsumer instance = new IgnoreNewestImageErrorConsumer<>();
 }

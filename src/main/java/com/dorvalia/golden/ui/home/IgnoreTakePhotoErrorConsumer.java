@@ -1,12 +1,12 @@
 package com.dorvalia.golden.ui.home;
 
-import b.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drops a failed photo save, so neither the crop screen nor a message appears.
  */
-final class IgnoreTakePhotoErrorConsumer<T> implements d_2<Throwable> {
+final class IgnoreTakePhotoErrorConsumer<T> implements Consumer<Throwable> {
 
-    @Override public final void a(Throwable x) {}
+    @Override public final void accept(Throwable x) {}
 	public static final IgnoreTakePhotoErrorConsumer instance = new IgnoreTakePhotoErrorConsumer<>();
 }

@@ -2,6 +2,7 @@ package com.dorvalia.golden.ui.main;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import c.d.b.k;
 
@@ -104,15 +105,15 @@ public final class MainPresenter implements MainView {
     @Override
     public Observable<Boolean> downloadPermissions() {
         Observable observable = this.downloadRepository.download((ProgressListener) new DownloadProgressListener())
-                .flatMap((b.b.d.e_2) new b.b.d.e_2() {
-                    public final Observable a(Response it) {
+                .flatMap(new Function() {
+                    public final Observable apply(Response it) {
                         k.b(it, "it");
                         return MainPresenter.getLocalRepository(MainPresenter.this).saveModelFileAsync(it).toObservable();
                     }
 
                     @Override
-                    public Object a(Object o) {
-                        return a((Response) o);
+                    public Object apply(Object o) {
+                        return apply((Response) o);
                     }
                 });
         k.a(observable, "downloadRepository\n     \u2026bservable()\n            }");

@@ -5,6 +5,9 @@ import android.support.annotation.NonNull;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import c.d.b.k;
 
@@ -32,39 +35,39 @@ public final class LocalFaceDetector implements FaceDetector {
         // carries an empty list instead of an error, so the caller still receives true and reads
         // no detections.
         return localRepository.detectFacesAsync(bitmap)
-                .doOnSubscribe((b.b.d.d_2) IgnoreDisposable.INSTANCE)
-                .onErrorReturn((b.b.d.e_2) EmptyListOnError.INSTANCE)
-                .doOnSuccess((b.b.d.d_2) new b.b.d.d_2<List<VisionDetRet>>() {
+                .doOnSubscribe(IgnoreDisposable.INSTANCE)
+                .onErrorReturn(EmptyListOnError.INSTANCE)
+                .doOnSuccess(new Consumer<List<VisionDetRet>>() {
                     @Override
-                    public void a(List<VisionDetRet> it) {
+                    public void accept(List<VisionDetRet> it) {
                         // Kept as a static helper so the anonymous consumer can set the private
                         // field.
                         setDetections(LocalFaceDetector.this, it);
                     }
                 })
-                .doFinally((b.b.d.a_2) NoOpAction.INSTANCE)
-                .flatMap((b.b.d.e_2) ToTrueObservable.INSTANCE);
+                .doFinally(NoOpAction.INSTANCE)
+                .flatMap(ToTrueObservable.INSTANCE);
     }
 
     /**
      * Subscription callback that ignores the disposable.
      */
-    static final class IgnoreDisposable<T> implements b.b.d.d_2<Disposable> {
+    static final class IgnoreDisposable<T> implements Consumer<Disposable> {
         public static final IgnoreDisposable INSTANCE = new IgnoreDisposable<>();
 
         @Override
-        public final void a(Disposable disposable) {
+        public final void accept(Disposable disposable) {
         }
     }
 
     /**
      * Action that does nothing.
      */
-    static final class NoOpAction implements b.b.d.a_2 {
+    static final class NoOpAction implements Action {
         public static final NoOpAction INSTANCE = new NoOpAction();
 
         @Override
-        public final void a() {
+        public final void run() {
             // Do nothing!!
         }
     }
@@ -72,11 +75,11 @@ public final class LocalFaceDetector implements FaceDetector {
     /**
      * Maps the detection result to an observable emitting true.
      */
-    static final class ToTrueObservable<T, R> implements b.b.d.e_2<List<VisionDetRet>, Single<Boolean>> {
+    static final class ToTrueObservable<T, R> implements Function<List<VisionDetRet>, Single<Boolean>> {
         public static final ToTrueObservable INSTANCE = new ToTrueObservable<>();
 
         @Override
-        public final Single<Boolean> a(@NonNull List<VisionDetRet> it) {
+        public final Single<Boolean> apply(@NonNull List<VisionDetRet> it) {
             return Single.just(Boolean.valueOf(true));
         }
     }
@@ -84,12 +87,12 @@ public final class LocalFaceDetector implements FaceDetector {
     /**
      * Replaces a detection error with an empty list of detections.
      */
-    static final class EmptyListOnError<T, R> implements b.b.d.e_2<Throwable, List<? extends VisionDetRet>> {
+    static final class EmptyListOnError<T, R> implements Function<Throwable, List<? extends VisionDetRet>> {
         public static final EmptyListOnError INSTANCE = new EmptyListOnError<>();
 
         @NonNull
         @Override
-        public final List<VisionDetRet> a(@NonNull Throwable it) {
+        public final List<VisionDetRet> apply(@NonNull Throwable it) {
             // A new list every time, so a caller that changes it cannot affect later errors.
             return (List) new ArrayList();
         }

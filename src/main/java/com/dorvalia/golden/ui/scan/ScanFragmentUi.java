@@ -22,6 +22,8 @@ import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.ContextUtilsKt;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 import org.a.a.ab;
 import org.a.a.h;
 import org.a.a.l;
@@ -111,7 +113,7 @@ public final class ScanFragmentUi implements org.a.a.g {
         ab invoke5 = (ab) org.a.a.c_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(viewManager5), 0));
         ViewManager viewManager6 = invoke5;
         Context ctx = org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(viewManager6), 0);
-        a.a.a.a_2 invoke6 = new a.a.a.a_2(ctx, null);
+        CircleImageView invoke6 = new CircleImageView(ctx, null);
         invoke6.setId(R.id.viewImageCircle);
         invoke6.setScaleType(ImageView.ScaleType.CENTER_CROP);
         org.a.a.b.a_2.a.a(viewManager6, invoke6);

@@ -18,6 +18,7 @@ import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.ContextUtilsKt;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.a.a.ab;
 import org.a.a.g;
@@ -259,10 +260,10 @@ public final class ScoreFragmentUi implements g {
         ViewManager footerManager = (ViewManager) footer;
 
         Context context = org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(footerManager), 0);
-        com.b.b_2 resultImage = new com.b.b_2(context, null);
+        RoundedImageView resultImage = new RoundedImageView(context, null);
         resultImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // The same value of 5 is passed for all four arguments of a(...).
-        resultImage.a(5.0F, 5.0F, 5.0F, 5.0F);
+        // The same value of 5 is passed for all four arguments of setCornerRadius(...).
+        resultImage.setCornerRadius(5.0F, 5.0F, 5.0F, 5.0F);
         org.a.a.b.a_2.a.a(footerManager, resultImage);
         int resultWidth = n.a(footerView.getContext(), 125);
         int resultHeight = n.a(footerView.getContext(), 125);

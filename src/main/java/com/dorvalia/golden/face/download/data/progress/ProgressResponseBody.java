@@ -2,9 +2,6 @@ package com.dorvalia.golden.face.download.data.progress;
 
 import c.d.b.k;
 
-import e.h;
-import e.l;
-
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -12,6 +9,8 @@ import okhttp3.ResponseBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 import okio.Source;
 
 /**
@@ -35,7 +34,7 @@ public final class ProgressResponseBody extends ResponseBody {
      * The running total lives in this wrapper, so it is kept across reads of the same body.
      */
     private final Source source(Source source) {
-        return (Source) new h(source) {
+        return new ForwardingSource(source) {
 
             private long totalBytesRead;
 
@@ -81,7 +80,7 @@ public final class ProgressResponseBody extends ResponseBody {
         if (this.bufferedSource == null) {
             BufferedSource source = this.responseBody.source();
             k.a(source, "responseBody.source()");
-            this.bufferedSource = l.a(source(source));
+            this.bufferedSource = Okio.buffer(source(source));
         }
         BufferedSource bufferedSource = this.bufferedSource;
         if (bufferedSource == null) {

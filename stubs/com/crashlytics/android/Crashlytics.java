@@ -8,13 +8,13 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Date;
 
-import b.a.a.a.i;
+import io.fabric.sdk.android.Kit;
 
 /**
- * Stand-in for the Crashlytics kit (shrunk name): records uncaught crashes locally, in
+ * Stand-in for the Crashlytics kit: records uncaught crashes locally, in
  * files/crashes.txt of the app, then hands them on to the handler that was there before.
  */
-public class a_2 extends i {
+public class Crashlytics extends Kit {
     @Override
     protected void start(Context context) {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
