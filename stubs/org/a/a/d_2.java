@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function1;
+
 /** Replacement for Anko, written for this project: shrunk AlertBuilder over android.app.AlertDialog. */
 public class d_2<D extends DialogInterface> {
     private final AlertDialog.Builder builder;
@@ -23,18 +25,18 @@ public class d_2<D extends DialogInterface> {
     }
 
     /** positiveButton(text resource, handler) */
-    public void a(int textResource, c.d.a.b_2<? super DialogInterface, ?> onClicked) {
-        builder.setPositiveButton(textResource, (dialog, which) -> onClicked.a(dialog));
+    public void a(int textResource, Function1<? super DialogInterface, ?> onClicked) {
+        builder.setPositiveButton(textResource, (dialog, which) -> onClicked.invoke(dialog));
     }
 
     /** positiveButton(text, handler) */
-    public void a(String text, c.d.a.b_2<? super DialogInterface, ?> onClicked) {
-        builder.setPositiveButton(text, (dialog, which) -> onClicked.a(dialog));
+    public void a(String text, Function1<? super DialogInterface, ?> onClicked) {
+        builder.setPositiveButton(text, (dialog, which) -> onClicked.invoke(dialog));
     }
 
     /** negativeButton(text, handler) */
-    public void b(String text, c.d.a.b_2<? super DialogInterface, ?> onClicked) {
-        builder.setNegativeButton(text, (dialog, which) -> onClicked.a(dialog));
+    public void b(String text, Function1<? super DialogInterface, ?> onClicked) {
+        builder.setNegativeButton(text, (dialog, which) -> onClicked.invoke(dialog));
     }
 
     /** show */

@@ -3,7 +3,7 @@ package com.dorvalia.golden.bus;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-import c.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide event bus; every poster and observer shares the single static subject.
@@ -20,9 +20,9 @@ public final class RxBus {
      * another.
      */
     public final <T> Observable<T> observe(Class<T> eventType) {
-        k.b(eventType, "eventType");
+        Intrinsics.checkParameterIsNotNull(eventType, "eventType");
         Observable<T> observable = subject.ofType(eventType);
-        k.a(observable, "publisher.ofType(eventType)");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "publisher.ofType(eventType)");
         return observable;
     }
 
@@ -30,7 +30,7 @@ public final class RxBus {
      * Posting with no observer subscribed delivers the event to nobody.
      */
     public final void post(Object event) {
-        k.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         subject.onNext(event);
     }
 }

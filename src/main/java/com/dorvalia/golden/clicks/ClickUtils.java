@@ -2,12 +2,11 @@ package com.dorvalia.golden.clicks;
 
 import android.view.View;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.storage.ClickThrottle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click helper shared by every screen: a click runs the action through ClickThrottle, so taps
@@ -19,8 +18,8 @@ public final class ClickUtils {
     }
 
     public static final void setThrottledClick(View view, final int timeMillis, final Function0<Unit> action) {
-        k.b(view, "$receiver");
-        k.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(view, "$receiver");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {

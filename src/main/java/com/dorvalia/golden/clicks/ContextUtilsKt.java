@@ -7,16 +7,13 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import c.d.a.a_2;
-import c.d.a.b_2;
-import c.d.b.k;
-import c.d.b.l;
-import c.p;
-
 import com.dorvalia.golden.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.d_2;
 import org.a.a.f_2;
@@ -29,112 +26,112 @@ public final class ContextUtilsKt {
     /**
      * Configures a one-button message dialog; the user cannot dismiss it without pressing OK.
      */
-    static final class MessageBuilder extends l implements b_2 {
+    static final class MessageBuilder extends Lambda implements Function1 {
         private final String message;
-        private final a_2<p> onYesClicked;
+        private final Function0<Unit> onYesClicked;
 
         /**
          * Adapts the dialog's click callback to the no-argument action, ignoring the dialog
          * itself.
          */
-        static final class OkListener extends l implements b_2 {
-            private final a_2<p> onYesClicked;
+        static final class OkListener extends Lambda implements Function1 {
+            private final Function0<Unit> onYesClicked;
 
-            OkListener(a_2<p> onYesClicked) {
+            OkListener(Function0<Unit> onYesClicked) {
                 super(1);
                 this.onYesClicked = onYesClicked;
             }
 
             @Override
-            public Object a(Object obj) {
+            public Object invoke(Object obj) {
                 onClick((DialogInterface) obj);
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(DialogInterface dialogInterface) {
-                k.b(dialogInterface, "it");
-                this.onYesClicked.a();
+                Intrinsics.checkParameterIsNotNull(dialogInterface, "it");
+                this.onYesClicked.invoke();
             }
         }
 
-        MessageBuilder(String message, a_2<p> onYesClicked) {
+        MessageBuilder(String message, Function0<Unit> onYesClicked) {
             super(1);
             this.message = message;
             this.onYesClicked = onYesClicked;
         }
 
         @Override
-        public Object a(Object obj) {
+        public Object invoke(Object obj) {
             configure((d_2<? extends DialogInterface>) (d_2) obj);
-            return p.a;
+            return Unit.INSTANCE;
         }
 
         public final void configure(d_2<? extends DialogInterface> builder) {
-            k.b(builder, "$receiver");
+            Intrinsics.checkParameterIsNotNull(builder, "$receiver");
             builder.a((CharSequence) this.message);
             // Non-cancelable, so back or an outside tap never closes it and OK is the only way
             // out.
             builder.a(false);
-            builder.a(R.string.ok, (b_2) new OkListener(this.onYesClicked));
+            builder.a(R.string.ok, new OkListener(this.onYesClicked));
         }
     }
 
     /**
      * Configures a two-button dialog offering Cancel and Settings, each running its own action.
      */
-    static final class ConfirmBuilder extends l implements b_2 {
+    static final class ConfirmBuilder extends Lambda implements Function1 {
         private final Context context;
         private final String msg;
-        private final a_2<p> onCancelClicked;
-        private final a_2<p> onSettingClicked;
+        private final Function0<Unit> onCancelClicked;
+        private final Function0<Unit> onSettingClicked;
 
         /**
          * Runs the cancel action when the negative button is pressed.
          */
-        static final class CancelListener extends l implements b_2 {
-            private final a_2<p> onCancelClicked;
+        static final class CancelListener extends Lambda implements Function1 {
+            private final Function0<Unit> onCancelClicked;
 
-            CancelListener(a_2<p> onCancelClicked) {
+            CancelListener(Function0<Unit> onCancelClicked) {
                 super(1);
                 this.onCancelClicked = onCancelClicked;
             }
 
             @Override
-            public Object a(Object obj) {
+            public Object invoke(Object obj) {
                 onClick((DialogInterface) obj);
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(DialogInterface dialogInterface) {
-                k.b(dialogInterface, "it");
-                this.onCancelClicked.a();
+                Intrinsics.checkParameterIsNotNull(dialogInterface, "it");
+                this.onCancelClicked.invoke();
             }
         }
 
         /**
          * Runs the settings action when the positive button is pressed.
          */
-        static final class SettingsListener extends l implements b_2 {
-            private final a_2<p> onSettingClicked;
+        static final class SettingsListener extends Lambda implements Function1 {
+            private final Function0<Unit> onSettingClicked;
 
-            SettingsListener(a_2<p> onSettingClicked) {
+            SettingsListener(Function0<Unit> onSettingClicked) {
                 super(1);
                 this.onSettingClicked = onSettingClicked;
             }
 
             @Override
-            public Object a(Object obj) {
+            public Object invoke(Object obj) {
                 onClick((DialogInterface) obj);
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(DialogInterface dialogInterface) {
-                k.b(dialogInterface, "it");
-                this.onSettingClicked.a();
+                Intrinsics.checkParameterIsNotNull(dialogInterface, "it");
+                this.onSettingClicked.invoke();
             }
         }
 
-        ConfirmBuilder(Context context, String msg, a_2<p> onCancelClicked, a_2<p> onSettingClicked) {
+        ConfirmBuilder(Context context, String msg, Function0<Unit> onCancelClicked, Function0<Unit> onSettingClicked) {
             super(1);
             this.context = context;
             this.msg = msg;
@@ -143,25 +140,25 @@ public final class ContextUtilsKt {
         }
 
         @Override
-        public Object a(Object obj) {
+        public Object invoke(Object obj) {
             configure((d_2<? extends DialogInterface>) (d_2) obj);
-            return p.a;
+            return Unit.INSTANCE;
         }
 
         public final void configure(d_2<? extends DialogInterface> builder) {
-            k.b(builder, "$receiver");
+            Intrinsics.checkParameterIsNotNull(builder, "$receiver");
             builder.a((CharSequence) this.msg);
             // Non-cancelable, so exactly one of the two callbacks runs once the dialog closes by a
             // button.
             builder.a(false);
             String string = this.context.getString(R.string.alertDialogCancel);
-            k.a(string, "getString(R.string.alertDialogCancel)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.alertDialogCancel)");
             // Cancel goes on the negative button and Settings on the positive one; swapping these
             // calls swaps the button placement.
-            builder.b(string, (b_2) new CancelListener(this.onCancelClicked));
+            builder.b(string, new CancelListener(this.onCancelClicked));
             String string2 = this.context.getString(R.string.alertDialogSettings);
-            k.a(string2, "getString(R.string.alertDialogSettings)");
-            builder.a(string2, (b_2) new SettingsListener(this.onSettingClicked));
+            Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.alertDialogSettings)");
+            builder.a(string2, new SettingsListener(this.onSettingClicked));
         }
     }
 
@@ -170,7 +167,7 @@ public final class ContextUtilsKt {
      * defaults.
      */
     public static final int getScreenHeight(Context context) {
-        k.b(context, "$receiver");
+        Intrinsics.checkParameterIsNotNull(context, "$receiver");
         Object systemService = context.getSystemService("window");
         if (!(systemService instanceof WindowManager)) {
             systemService = null;
@@ -190,7 +187,7 @@ public final class ContextUtilsKt {
      * Same fallback as the height: 0 when no window manager or display is available.
      */
     public static final int getScreenWidth(Context context) {
-        k.b(context, "$receiver");
+        Intrinsics.checkParameterIsNotNull(context, "$receiver");
         Object systemService = context.getSystemService("window");
         if (!(systemService instanceof WindowManager)) {
             systemService = null;
@@ -207,27 +204,27 @@ public final class ContextUtilsKt {
     }
 
     public static final void setSlideAnimation(FragmentTransaction fragmentTransaction) {
-        k.b(fragmentTransaction, "$receiver");
+        Intrinsics.checkParameterIsNotNull(fragmentTransaction, "$receiver");
         // Zero means no animation for those two transitions; only entering and popping out slide.
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, 0, 0, R.anim.slide_out_right);
     }
 
     public static final void showConfirmDialog(Context context, String msg, Function0<Unit> onCancelClicked, Function0<Unit> onSettingClicked) {
-        k.b(context, "$receiver");
-        k.b(msg, "msg");
-        k.b(onCancelClicked, "onCancelClicked");
-        k.b(onSettingClicked, "onSettingClicked");
+        Intrinsics.checkParameterIsNotNull(context, "$receiver");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(onCancelClicked, "onCancelClicked");
+        Intrinsics.checkParameterIsNotNull(onSettingClicked, "onSettingClicked");
         // The dialog is shown immediately; the caller's context must be able to host a window.
-        f_2.a(context, (b_2) new ConfirmBuilder(context, msg, (a_2) onCancelClicked::invoke, (a_2) onSettingClicked::invoke)).a();
+        f_2.a(context, new ConfirmBuilder(context, msg, onCancelClicked, onSettingClicked)).a();
     }
 
     /**
      * The null check reports this parameter as "mesg", not "message".
      */
     public static final void showMessage(Context context, String message, Function0<Unit> onYesClicked) {
-        k.b(context, "$receiver");
-        k.b(message, "mesg");
-        k.b(onYesClicked, "onYesClicked");
-        f_2.a(context, (b_2) new MessageBuilder(message, (a_2) onYesClicked::invoke)).a();
+        Intrinsics.checkParameterIsNotNull(context, "$receiver");
+        Intrinsics.checkParameterIsNotNull(message, "mesg");
+        Intrinsics.checkParameterIsNotNull(onYesClicked, "onYesClicked");
+        f_2.a(context, new MessageBuilder(message, onYesClicked)).a();
     }
 }

@@ -5,16 +5,16 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import c.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RxExtensionsKt {
     /**
      * Work runs on the background scheduler and results are delivered on the main thread.
      */
     public static final <T> Observable<T> applySchedulers(Observable<T> observable) {
-        k.b(observable, "$receiver");
+        Intrinsics.checkParameterIsNotNull(observable, "$receiver");
         Observable<T> scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        k.a(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return scheduled;
     }
 
@@ -22,9 +22,9 @@ public final class RxExtensionsKt {
      * Same scheduling for the second stream type; the scheduler order matches the overload above.
      */
     public static final <T> Single<T> applySchedulers(Single<T> source) {
-        k.b(source, "$receiver");
+        Intrinsics.checkParameterIsNotNull(source, "$receiver");
         Single<T> scheduled = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        k.a(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return scheduled;
     }
 }

@@ -4,28 +4,28 @@ import android.graphics.Typeface;
 import android.support.v4.content.res.ResourcesCompat;
 import android.widget.TextView;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextViewExtensionsKt {
     /**
      * Each call loads the typeface from resources and applies it to this view only.
      */
     public static final void setBoldFont(TextView textView) {
-        k.b(textView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(textView, "$receiver");
         Typeface font = ResourcesCompat.getFont(textView.getContext(), R.font.venus_sb_bolext);
         textView.setTypeface(font);
     }
 
     public static final void setHeavyFont(TextView textView) {
-        k.b(textView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(textView, "$receiver");
         Typeface font = ResourcesCompat.getFont(textView.getContext(), R.font.neuzeit_sltstd_book_heavy);
         textView.setTypeface(font);
     }
 
     public static final void setMediumFont(TextView textView) {
-        k.b(textView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(textView, "$receiver");
         Typeface font = ResourcesCompat.getFont(textView.getContext(), R.font.venus_sb_medext);
         textView.setTypeface(font);
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import c.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves a picked image's Uri to a file path.
@@ -24,8 +24,8 @@ public final class FileUtils {
      * column. Anything else, or a row without a path, gives null.
      */
     public final String getPathFromUri(Context context, Uri uri) {
-        k.b(context, "context");
-        k.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }

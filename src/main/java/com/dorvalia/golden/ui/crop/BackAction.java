@@ -1,22 +1,22 @@
 package com.dorvalia.golden.ui.crop;
 
-import c.d.a.a_2;
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.h;
 
 /**
  * Click handler for the toolbar back button; it expects the UI owner to be a CropFragment.
  */
-final class BackAction extends l implements a_2 {
+final class BackAction extends Lambda implements Function0 {
     final h ui;
     final CropLayout layout;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.onBack();
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     /**

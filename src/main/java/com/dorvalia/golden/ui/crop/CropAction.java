@@ -1,8 +1,8 @@
 package com.dorvalia.golden.ui.crop;
 
-import c.d.a.a_2;
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.h;
 
@@ -10,14 +10,14 @@ import org.a.a.h;
  * Click handler for the next button; it tracks the click and hands the cropped bitmap to the scan
  * step.
  */
-final class CropAction extends l implements a_2 {
+final class CropAction extends Lambda implements Function0 {
     final h ui;
     final CropLayout layout;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.onCrop();
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     /**

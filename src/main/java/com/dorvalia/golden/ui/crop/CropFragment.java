@@ -11,9 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.g;
-import c.d.b.k;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dorvalia.golden.ui.interaction.ButtonClickEvent;
@@ -21,6 +18,9 @@ import com.dorvalia.golden.ui.main.MainActivity;
 import com.dorvalia.golden.ui.scan.ScanFragment;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.h;
 
@@ -72,7 +72,7 @@ public final class CropFragment extends Fragment {
             // this is included.
             Bitmap bmp = layout.getCropImageView().getCroppedImage();
 
-            k.a(bmp, "ui.cropImageView.croppedImage");
+            Intrinsics.checkExpressionValueIsNotNull(bmp, "ui.cropImageView.croppedImage");
             _activity.setSourceBitmap(bmp);
             // The same image URI is passed to the scan screen together with the cropped bitmap,
             // and the transaction uses the slide animation from TransactionConfig.
@@ -98,7 +98,7 @@ public final class CropFragment extends Fragment {
         Bundle arguments = this.getArguments();
         if(arguments != null) {
             String uri = arguments.getString("uri");
-            k.a(uri, "it.getString(KEY_URI)");
+            Intrinsics.checkExpressionValueIsNotNull(uri, "it.getString(KEY_URI)");
             this.imageUri = uri;
         }
 
@@ -106,7 +106,7 @@ public final class CropFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         layout = new CropLayout();
         CropLayout cropLayout = layout;
         h.a_2 contextFactory = h.a;
@@ -114,10 +114,10 @@ public final class CropFragment extends Fragment {
         // A fragment attached to a host always has a context; reaching this branch fails fast
         // instead of inflating without one.
         if(context == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
 
-        k.a(context, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         return cropLayout.a(h.a_2.a(contextFactory, context, this, false, 4, (Object) null));
     }
 
@@ -129,7 +129,7 @@ public final class CropFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // A 1:1 aspect ratio is fixed before the image loads, so the crop window always stays
         // square.
@@ -147,7 +147,7 @@ public final class CropFragment extends Fragment {
         }
 
         public final CropFragment newInstance(String uriStr) {
-            k.b(uriStr, "uriStr");
+            Intrinsics.checkParameterIsNotNull(uriStr, "uriStr");
             CropFragment instance = new CropFragment();
             CropFragment fragment = instance;
             Bundle args = new Bundle();
@@ -156,7 +156,7 @@ public final class CropFragment extends Fragment {
             return instance;
         }
 
-        public Factory(g marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

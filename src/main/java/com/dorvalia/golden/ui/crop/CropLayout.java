@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.theartofdev.edmodo.cropper.CropImageView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.ab;
 import org.a.a.b_2;
@@ -41,7 +41,7 @@ public final class CropLayout implements g {
 
     @Override
     public View a(h ui) {
-        k.b(ui, "ui");
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager rootManager = (ViewManager) ui;
         // The root is a vertical stack with a white background; its children are added top to
         // bottom in the order below.
@@ -211,13 +211,13 @@ public final class CropLayout implements g {
     }
 
     /**
-     * Throws through k.b if read before a is called, because the field is only set during layout
+     * Throws through Intrinsics if read before a is called, because the field is only set during layout
      * building.
      */
     public final CropImageView getCropImageView() {
         CropImageView view = this.cropImageView;
         if(view == null) {
-            k.b("cropImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("cropImageView");
         }
 
         return view;
@@ -229,7 +229,7 @@ public final class CropLayout implements g {
     public final ImageView getImgResult() {
         ImageView view = this.imgResult;
         if(view == null) {
-            k.b("imgResult");
+            Intrinsics.throwUninitializedPropertyAccessException("imgResult");
         }
 
         return view;

@@ -1,22 +1,22 @@
 package com.dorvalia.golden.ui.crop;
 
-import c.d.a.a_2;
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.h;
 
 /**
  * Click handler for the rotate button; each press turns the image by 90 degrees.
  */
-final class RotateAction extends l implements a_2 {
+final class RotateAction extends Lambda implements Function0 {
     final h ui;
     final CropLayout layout;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.onRotate();
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,28 +2,28 @@ package com.dorvalia.golden.ui.crop;
 
 import android.support.v4.app.FragmentTransaction;
 
-import c.d.a.b_2;
-import c.d.b.k;
-import c.d.b.l;
-import c.p;
-
 import com.dorvalia.golden.clicks.ContextUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument-free callback that applies the slide animation to a fragment transaction; a single
  * shared instance is enough because it holds no state.
  */
-final class TransactionConfig extends l implements b_2 {
+final class TransactionConfig extends Lambda implements Function1 {
     public static final TransactionConfig INSTANCE = new TransactionConfig();
 
     @Override
-    public Object a(Object p1){
+    public Object invoke(Object p1){
         this.configure((FragmentTransaction)p1);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void configure(FragmentTransaction transaction) {
-        k.b(transaction, "it");
+        Intrinsics.checkParameterIsNotNull(transaction, "it");
         ContextUtilsKt.setSlideAnimation(transaction);
     }
 

@@ -3,7 +3,7 @@ package com.dorvalia.golden.ui.home;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.h;
 
@@ -30,7 +30,7 @@ final class CameraTouchListener implements View.OnTouchListener {
     // The cast assumes the ui's owner is a HomeFragment; any other owner throws
     // ClassCastException.
     HomeFragment fragment = (HomeFragment) ui.b();
-    k.a(event, "event");
+    Intrinsics.checkExpressionValueIsNotNull(event, "event");
     fragment.handleFocusTouch(event);
     // Always consumes the touch, so the preview view itself never sees it.
     return true;

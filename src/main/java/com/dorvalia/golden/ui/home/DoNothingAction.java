@@ -1,17 +1,17 @@
 package com.dorvalia.golden.ui.home;
 
-import c.d.a.a_2;
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Cancel action of the permission dialog. Running it changes nothing.
  */
-final class DoNothingAction extends l implements a_2 {
+final class DoNothingAction extends Lambda implements Function0 {
     @Override
-    public Object a() {
+    public Object invoke() {
         this.doNothing();
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void doNothing() {

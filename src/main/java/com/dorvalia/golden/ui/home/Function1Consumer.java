@@ -2,8 +2,8 @@ package com.dorvalia.golden.ui.home;
 
 import io.reactivex.functions.Consumer;
 
-import c.d.a.b_2;
-import c.d.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a Kotlin function to an Rx consumer.
 final class Function1Consumer implements Consumer {
@@ -11,17 +11,17 @@ final class Function1Consumer implements Consumer {
      * Held for the whole subscription. A bound reference keeps its fragment reachable for that
      * long.
      */
-    private final b_2 callback;
+    private final Function1 callback;
 
     @Override
     public final void accept(Object t) {
-        b_2 called = this.callback;
+        Function1 called = this.callback;
         Object result = t;
-        // The function's return value is passed to k.a and otherwise discarded.
-        k.a(called.a(result), "invoke(...)");
+        // The function's return value is passed to Intrinsics' null check and otherwise discarded.
+        Intrinsics.checkExpressionValueIsNotNull(called.invoke(result), "invoke(...)");
     }
 
-    Function1Consumer(b_2 callback) {
+    Function1Consumer(Function1 callback) {
         this.callback = callback;
     }
 }

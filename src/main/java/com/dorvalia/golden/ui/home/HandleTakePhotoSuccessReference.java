@@ -1,41 +1,41 @@
 package com.dorvalia.golden.ui.home;
 
-import c.d.a.b_2;
-import c.d.b.j;
-import c.d.b.k;
-import c.d.b.r;
-import c.f.c_2;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference that hands the saved photo's path to the fragment given to the constructor. b()
- * and c() report the target method's name and JVM signature.
+ * Bound reference that hands the saved photo's path to the fragment given to the constructor.
+ * getName() and getSignature() report the target method's name and JVM signature.
  */
-final class HandleTakePhotoSuccessReference extends j implements b_2 {
+final class HandleTakePhotoSuccessReference extends FunctionReference implements Function1 {
     public final void handleTakePhotoSuccess(String p1) {
-        k.b(p1, "p1");
+        Intrinsics.checkParameterIsNotNull(p1, "p1");
         // The path must be non-null. It then goes to cropPhoto.
-        HomeFragment.handleTakePhotoSuccess((HomeFragment)this.a, p1);
+        HomeFragment.handleTakePhotoSuccess((HomeFragment)this.receiver, p1);
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         this.handleTakePhotoSuccess((String)p1);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "handleTakePhotoSuccess";
     }
 
     @Override
-    public final c_2 a() {
-        return r.a(HomeFragment.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(HomeFragment.class);
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "handleTakePhotoSuccess(Ljava/lang/String;)V";
     }
 

@@ -24,19 +24,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.Single;
-
-import c.d.a.a_2;
-import c.d.a.b_2;
-import c.d.b.g;
-import c.d.b.j;
-import c.d.b.k;
-import c.d.b.l;
-import c.d.b.r;
-import c.f.c_2;
-import c.h.f_2;
-import c.p;
+import io.reactivex.functions.Consumer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -50,6 +39,16 @@ import com.dorvalia.golden.ui.main.MainActivity;
 
 import java.io.File;
 import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.text.StringsKt;
 
 import org.a.a.h;
 import org.a.a.n;
@@ -80,7 +79,7 @@ public final class HomeFragment extends Fragment {
     public static final HomeUi getUi(HomeFragment fragment) {
         HomeUi homeUi = fragment.ui;
         if (homeUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
         return homeUi;
     }
@@ -93,33 +92,33 @@ public final class HomeFragment extends Fragment {
     }
 
     /**
-     * Shows the newest stored photo in the round thumbnail. When f_2.a rejects the path, the
-     * thumbnail is hidden instead. An attached activity is required for Glide.
+     * Shows the newest stored photo in the round thumbnail. When the path is blank, the thumbnail
+     * is hidden instead. An attached activity is required for Glide.
      */
     private final void setNewestImage(String path) {
-        if (!f_2.a((CharSequence) path)) {
+        if (!StringsKt.isBlank((CharSequence) path)) {
             HomeUi homeUi = ui;
             if (homeUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
             // 0 is View.VISIBLE.
             homeUi.getCircleImageView().setVisibility(0);
             FragmentActivity activity = getActivity();
             if (activity == null) {
-                k.a();
+                Intrinsics.throwNpe();
             }
 
             RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(path);
             homeUi = ui;
             if (homeUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
             // Glide loads asynchronously, so the bitmap appears some time after this returns.
-            k.a(requestBuilder.into((ImageView) homeUi.getCircleImageView()), "Glide.with(activity!!)\n \u2026.into(ui.circleImageView)");
+            Intrinsics.checkExpressionValueIsNotNull(requestBuilder.into((ImageView) homeUi.getCircleImageView()), "Glide.with(activity!!)\n \u2026.into(ui.circleImageView)");
         } else {
             HomeUi homeUi = ui;
             if (homeUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
             // 8 is View.GONE, so the hidden thumbnail takes no layout space.
             homeUi.getCircleImageView().setVisibility(8);
@@ -130,7 +129,7 @@ public final class HomeFragment extends Fragment {
     public static final HomeRepository getViewModel(HomeFragment fragment) {
         HomeRepository homeRepository = fragment.viewModel;
         if (homeRepository == null) {
-            k.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         return homeRepository;
     }
@@ -144,21 +143,21 @@ public final class HomeFragment extends Fragment {
 
     /**
      * Opens CropFragment on a file URI for the saved photo. If the host is not MainActivity,
-     * nothing happens. When f_2.a rejects the path, a take_photo_error toast is shown instead.
+     * nothing happens. When the path is blank, a take_photo_error toast is shown instead.
      */
     private final void cropPhoto(String path) {
-        if (!f_2.a((CharSequence) path)) {
+        if (!StringsKt.isBlank((CharSequence) path)) {
             Uri uri = Uri.fromFile(new File(path));
             if (uri != null) {
                 FragmentActivity activity = getActivity();
                 MainActivity mainActivity = (MainActivity)(activity instanceof MainActivity ? activity : null);
                 if (mainActivity != null) {
-                    mainActivity.replaceFragment((Fragment)CropFragment.Companion.newInstance(uri.toString()), (b_2)ShowCropFromCameraTransaction.instance, true);
+                    mainActivity.replaceFragment(CropFragment.Companion.newInstance(uri.toString()), ShowCropFromCameraTransaction.instance, true);
                 }
             }
         } else {
             String message = getString(R.string.take_photo_error);
-            k.a(message, "getString(R.string.take_photo_error)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.take_photo_error)");
             Toast.makeText((Context)getActivity(), (CharSequence)message, Toast.LENGTH_SHORT).show();
         }
 
@@ -170,12 +169,12 @@ public final class HomeFragment extends Fragment {
      */
     private final void showPermissionSettingsDialog() {
         String title = getString(R.string.permissionSettingAlertTitle);
-        k.a(title, "getString(R.string.permissionSettingAlertTitle)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.permissionSettingAlertTitle)");
         FragmentActivity activity = getActivity();
         if (activity != null) {
             FragmentActivity it = activity;
-            k.a(it, "it");
-            ContextUtilsKt.showConfirmDialog((Context)it, title, (a_2)DoNothingAction.instance, (a_2)(new OpenAppSettingsAction(it, this, title)));
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
+            ContextUtilsKt.showConfirmDialog(it, title, DoNothingAction.instance, new OpenAppSettingsAction(it, this, title));
         }
 
     }
@@ -190,7 +189,7 @@ public final class HomeFragment extends Fragment {
         if (activity != null) {
             Context context = getContext();
             if (context == null) {
-                k.a();
+                Intrinsics.throwNpe();
             }
 
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -206,7 +205,7 @@ public final class HomeFragment extends Fragment {
                         // cases apart.
                         HomeRepository repository = this.viewModel;
                         if (repository == null) {
-                            k.b("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
                         // Already asked once without a rationale: the user has to go to the settings.
@@ -215,7 +214,7 @@ public final class HomeFragment extends Fragment {
                         } else {
                             repository = this.viewModel;
                             if (repository == null) {
-                                k.b("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             }
 
                             // The flag is set before requesting, so the next no-rationale refusal
@@ -248,7 +247,7 @@ public final class HomeFragment extends Fragment {
      * of the touch point.
      */
     public final void handleFocusTouch(MotionEvent event) {
-        k.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         if (event.getAction() == 0) {
             float x = event.getX();
             float y = event.getY();
@@ -256,19 +255,19 @@ public final class HomeFragment extends Fragment {
             Rect touchRect = new Rect((int)(x - (float)n.a((Context)this.getActivity(), 30)), (int)(y - (float)n.a((Context)this.getActivity(), 30)), (int)(x + (float)n.a((Context)this.getActivity(), 30)), (int)(y + (float)n.a((Context)this.getActivity(), 30)));
             HomeUi homeUi = ui;
             if (homeUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             homeUi.getCameraView().focusOn(touchRect);
             homeUi = ui;
             if (homeUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             homeUi.getFocusView().setCircle(true, x, y);
             homeUi = ui;
             if (homeUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             homeUi.getFocusView().invalidate();
@@ -303,7 +302,7 @@ public final class HomeFragment extends Fragment {
     public final void resetPreview() {
         HomeUi homeUi = ui;
         if (homeUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
         homeUi.getCameraView().stop();
@@ -319,7 +318,7 @@ public final class HomeFragment extends Fragment {
         if (activity != null) {
             Context context = getContext();
             if (context == null) {
-                k.a();
+                Intrinsics.throwNpe();
             }
 
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -332,7 +331,7 @@ public final class HomeFragment extends Fragment {
                     } else {
                         HomeRepository repository = this.viewModel;
                         if (repository == null) {
-                            k.b("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
                         // Already asked once without a rationale: the user has to go to the settings.
@@ -341,7 +340,7 @@ public final class HomeFragment extends Fragment {
                         } else {
                             repository = this.viewModel;
                             if (repository == null) {
-                                k.b("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             }
 
                             // Set before requesting, for the same reason as in
@@ -386,7 +385,7 @@ public final class HomeFragment extends Fragment {
     public final void onCropClick() {
         HomeUi homeUi = ui;
         if (homeUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
         homeUi.getCameraView().toggleFlash();
@@ -395,7 +394,7 @@ public final class HomeFragment extends Fragment {
     public final void onShutterClick() {
         HomeUi homeUi = ui;
         if (homeUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
         homeUi.getCameraView().toggleFacing();
@@ -408,29 +407,29 @@ public final class HomeFragment extends Fragment {
     public final void takePhoto() {
         HomeUi homeUi = ui;
         if (homeUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
-        final class PhotoTakenCallback extends l implements b_2 {
+        final class PhotoTakenCallback extends Lambda implements Function1 {
             PhotoTakenCallback() {
                 super(1);
             }
 
             @Override
-            public Object a(Object p1) {
+            public Object invoke(Object p1) {
                 this.handleBitmap((Bitmap)p1);
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleBitmap(Bitmap it) {
-                k.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 Single single = RxExtensionsKt.applySchedulers(HomeFragment.getViewModel(HomeFragment.this).savePhoto(it, false));
-                b_2 callback = (b_2)(new HandleTakePhotoSuccessReference(HomeFragment.this));
+                Function1 callback = new HandleTakePhotoSuccessReference(HomeFragment.this);
                 single.subscribe(new Function1Consumer(callback), IgnoreTakePhotoErrorConsumer.instance);
             }
         }
 
-        homeUi.getCameraView().takePicture((b_2)(new PhotoTakenCallback()), (a_2)IgnoreCameraErrorAction.instance);
+        homeUi.getCameraView().takePicture(new PhotoTakenCallback(), IgnoreCameraErrorAction.instance);
     }
 
     public void clearViewCache() {
@@ -452,13 +451,13 @@ public final class HomeFragment extends Fragment {
             FileUtils fileUtils = FileUtils.instance;
             FragmentActivity activity = getActivity();
             if (activity == null) {
-                k.a();
+                Intrinsics.throwNpe();
             }
 
-            k.a(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             Context context = (Context)activity;
             Uri dataUri = data.getData();
-            k.a(dataUri, "data.data");
+            Intrinsics.checkExpressionValueIsNotNull(dataUri, "data.data");
             // A null path leaves uri null, so the pick is silently dropped.
             String path = fileUtils.getPathFromUri(context, dataUri);
             Uri uri = null;
@@ -470,7 +469,7 @@ public final class HomeFragment extends Fragment {
                 FragmentActivity it = getActivity();
                 MainActivity mainActivity = (MainActivity)(it instanceof MainActivity ? it : null);
                 if (mainActivity != null) {
-                    mainActivity.replaceFragment((Fragment)CropFragment.Companion.newInstance(uri.toString()), (b_2)ShowCropFromGalleryTransaction.instance, true);
+                    mainActivity.replaceFragment(CropFragment.Companion.newInstance(uri.toString()), ShowCropFromGalleryTransaction.instance, true);
                 }
             }
         }
@@ -483,30 +482,30 @@ public final class HomeFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Reading the companion makes sure the class is initialised first.
         Object companion = FaceImageManager.Companion;
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
 
-        k.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         Context context = (Context)activity;
         FaceImageManager faceImageLibrary = new FaceImageManager(context);
         this.viewModel = new HomeRepository(faceImageLibrary);
         this.ui = new HomeUi();
         HomeUi homeUi = this.ui;
         if (homeUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
         Context viewContext = getContext();
         if (viewContext == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
 
-        k.a(viewContext, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(viewContext, "context!!");
         return homeUi.createView(h.a_2.a(h.a, viewContext, this, false, 4, null));
     }
 
@@ -546,46 +545,46 @@ public final class HomeFragment extends Fragment {
 
         HomeRepository repository = this.viewModel;
         if (repository == null) {
-            k.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         Single single = RxExtensionsKt.applySchedulers(repository.getPhotoPaths());
 
-        // Bound reference to setNewestImage. b() and c() report the method's name and its JVM
+        // Bound reference to setNewestImage. getName() and getSignature() report the method's name and its JVM
         // signature, which takes a String and returns void.
-        final class NewestImageReference extends j implements b_2 {
+        final class NewestImageReference extends FunctionReference implements Function1 {
             NewestImageReference(HomeFragment fragment) {
                 super(1, fragment);
             }
 
             @Override
-            public final c_2 a() {
-                return r.a(HomeFragment.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(HomeFragment.class);
             }
 
             @Override
-            public Object a(Object p1) {
+            public Object invoke(Object p1) {
                 this.setNewestImage((String)p1);
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             public final void setNewestImage(String p1) {
-                k.b(p1, "p1");
-                HomeFragment.setNewestImage2((HomeFragment)a, p1);
+                Intrinsics.checkParameterIsNotNull(p1, "p1");
+                HomeFragment.setNewestImage2((HomeFragment)receiver, p1);
             }
 
             @Override
-            public final String b() {
+            public final String getName() {
                 return "setNewestImage";
             }
 
             @Override
-            public final String c() {
+            public final String getSignature() {
                 return "setNewestImage(Ljava/lang/String;)V";
             }
         }
 
-        b_2 callback = (b_2)(new NewestImageReference(this));
+        Function1 callback = new NewestImageReference(this);
         // If loading fails, the thumbnail keeps its previous state.
         single.subscribe(new Function1Consumer(callback), IgnoreNewestImageErrorConsumer.instance);
         (new Thread((Runnable)(new Runnable() {
@@ -607,7 +606,7 @@ public final class HomeFragment extends Fragment {
         private Companion() {
         }
 
-        public Companion(g $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

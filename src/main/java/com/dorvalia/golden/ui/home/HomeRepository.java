@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import io.reactivex.Single;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.face.FaceImageManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thin pass-through to FaceImageManager; it adds only non-null checks on its arguments.
@@ -16,7 +16,7 @@ public final class HomeRepository {
   private final FaceImageManager localRepository;
 
   public HomeRepository(FaceImageManager localRepository) {
-    k.b(localRepository, "localRepository");
+    Intrinsics.checkParameterIsNotNull(localRepository, "localRepository");
     this.localRepository = localRepository;
   }
 
@@ -32,7 +32,7 @@ public final class HomeRepository {
    * images.
    */
   public Single<String> savePhoto(Bitmap bitmap, boolean fromCamera) {
-    k.b(bitmap, "bitmap");
+    Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
     return localRepository.saveBitmapAsync(bitmap, fromCamera);
   }
 
@@ -40,12 +40,12 @@ public final class HomeRepository {
    * Stores the flag through the manager; hasPermission reads back the same store.
    */
   public void setPermissionGranted(String permission, boolean value) {
-    k.b(permission, "permission");
+    Intrinsics.checkParameterIsNotNull(permission, "permission");
     localRepository.setPermissionEnabled(permission, value);
   }
 
   public boolean hasPermission(String permission) {
-    k.b(permission, "permission");
+    Intrinsics.checkParameterIsNotNull(permission, "permission");
     return localRepository.hasPermission(permission);
   }
 }

@@ -9,13 +9,14 @@ import android.widget.RelativeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.ContextUtilsKt;
 import com.dorvalia.golden.ui.camera.CameraPreview;
 import com.dorvalia.golden.ui.camera.CircleOverlayView;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.ab;
 import org.a.a.g;
@@ -42,7 +43,7 @@ public final class HomeUi implements g {
 
   @Override
   public View a(h ui) {
-    k.b(ui, "ui");
+    Intrinsics.checkParameterIsNotNull(ui, "ui");
     ViewManager $receiver$ = (ViewManager) ui;
     // The preview gets a 4:3 area based on the screen width; the controls take the rest.
     int previewHeight = (int) (ContextUtilsKt.getScreenWidth(ui.a()) * (float) (4.0 / 3));
@@ -189,7 +190,7 @@ public final class HomeUi implements g {
   public final CameraPreview getCameraView() {
     CameraPreview cameraPreview = cameraView;
     if (cameraPreview == null) {
-      k.b("cameraView");
+      Intrinsics.throwUninitializedPropertyAccessException("cameraView");
     }
     return cameraPreview;
   }
@@ -200,7 +201,7 @@ public final class HomeUi implements g {
   public final CircleOverlayView getFocusView() {
     CircleOverlayView circleOverlayView = focusView;
     if (circleOverlayView == null) {
-      k.b("focusView");
+      Intrinsics.throwUninitializedPropertyAccessException("focusView");
     }
     return circleOverlayView;
   }
@@ -211,7 +212,7 @@ public final class HomeUi implements g {
   public final CircleImageView getCircleImageView() {
     CircleImageView circleImage = circleImageView;
     if (circleImage == null) {
-      k.b("circleImageView");
+      Intrinsics.throwUninitializedPropertyAccessException("circleImageView");
     }
     return circleImage;
   }
@@ -220,7 +221,7 @@ public final class HomeUi implements g {
 
     private Companion() {}
 
-    public /* synthetic */ Companion(c.d.b.g defaultConstructorMarker) {
+    public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
   }

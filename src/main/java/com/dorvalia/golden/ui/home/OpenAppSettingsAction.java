@@ -4,26 +4,26 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
-import c.d.a.a_2;
-import c.d.b.k;
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirm action of the permission dialog. It opens the system app-details page for this package.
  */
-final class OpenAppSettingsAction extends l implements a_2 {
+final class OpenAppSettingsAction extends Lambda implements Function0 {
     @Override
-    public Object a() {
+    public Object invoke() {
         this.openSettings();
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void openSettings() {
         FragmentActivity activity = this.$activity;
-        k.a(activity, "it");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "it");
         String pkg = activity.getPackageName();
-        k.a(pkg, "it.packageName");
+        Intrinsics.checkExpressionValueIsNotNull(pkg, "it.packageName");
         // Started through the fragment, so the fragment must still be attached when the user
         // confirms.
         this.$fragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + pkg)));

@@ -2,27 +2,27 @@ package com.dorvalia.golden.ui.home;
 
 import android.support.v4.app.FragmentTransaction;
 
-import c.d.a.b_2;
-import c.d.b.k;
-import c.d.b.l;
-import c.p;
-
 import com.dorvalia.golden.clicks.ContextUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared instance serves every show. Adds the slide animation to the transaction
  * that opens the crop screen after a gallery pick.
  */
-final class ShowCropFromGalleryTransaction extends l implements b_2 {
+final class ShowCropFromGalleryTransaction extends Lambda implements Function1 {
     public final void applyTransaction(FragmentTransaction it) {
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         ContextUtilsKt.setSlideAnimation(it);
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         this.applyTransaction((FragmentTransaction)p1);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     ShowCropFromGalleryTransaction() {

@@ -1,15 +1,16 @@
 package com.dorvalia.golden.ui.home;
 
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.h;
 
 /**
  * Click callback for the right-hand button: onShutterClick switches the camera's facing.
  */
-final class SwitchCameraClickAction extends l
-    implements c.d.a.a_2 {
+final class SwitchCameraClickAction extends Lambda
+    implements Function0 {
   SwitchCameraClickAction(
       h $this_verticalLayout,
       int $previewHeight,
@@ -25,12 +26,12 @@ final class SwitchCameraClickAction extends l
   }
 
   /**
-   * Runs the click and returns p.a as the callback's required result.
+   * Runs the click and returns Unit.INSTANCE as the callback's required result.
    */
   @Override
-  public Object a() {
+  public Object invoke() {
     onSwitchCameraClicked();
-    return p.a;
+    return Unit.INSTANCE;
   }
 
   /**

@@ -25,7 +25,7 @@ class ButtonClickEvent(
   @Suppress("UNUSED_PARAMETER")
   constructor(
     screen: String?, category: String?, btnTag: String?, label: String?, gesture: GestureType?,
-    target: String?, content: String?, timestamp: String?, value: Int, mask: Int, marker: c.d.b.g?
+    target: String?, content: String?, timestamp: String?, value: Int, mask: Int, marker: Any?
   ) : this(screen, category, btnTag, label, gesture, target, content, timestamp, value)
 
   override fun toBundle(): Bundle {

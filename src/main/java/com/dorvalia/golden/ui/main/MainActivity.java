@@ -20,8 +20,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 
-import c.h.f_2;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -62,6 +60,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.anko.AnkoContextKt;
 
@@ -521,7 +520,7 @@ public final class MainActivity extends AppCompatActivity {
             // The notification time is read as "H:M". A value with no colon makes get(1) throw,
             // and non-numeric parts make parseInt throw. If that time has already passed today,
             // the alarm is moved to tomorrow.
-            List<String> timeToParts = f_2.a((CharSequence) viewModel.getNotificationTime(), new String[]{":"}, false, 0, 6, null);
+            List<String> timeToParts = StringsKt.split((CharSequence) viewModel.getNotificationTime(), new String[]{":"}, false, 0);
             Calendar time = Calendar.getInstance();
             time.setTimeInMillis(System.currentTimeMillis());
             time.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeToParts.get(0)));

@@ -4,13 +4,13 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.face.FaceImageManager;
 import com.dorvalia.golden.face.download.data.DownloadRepository;
 import com.dorvalia.golden.face.download.data.progress.ProgressListener;
 import com.dorvalia.golden.model.DrawerItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -31,8 +31,8 @@ public final class MainPresenter implements MainView {
     }
 
     public MainPresenter(FaceImageManager localRepository, DownloadRepository downloadRepository) {
-        k.b(localRepository, "localRepository");
-        k.b(downloadRepository, "downloadRepository");
+        Intrinsics.checkParameterIsNotNull(localRepository, "localRepository");
+        Intrinsics.checkParameterIsNotNull(downloadRepository, "downloadRepository");
 
         this.localRepository = localRepository;
         this.downloadRepository = downloadRepository;
@@ -51,13 +51,13 @@ public final class MainPresenter implements MainView {
 
     @Override
     public void setPermissionEnabled(String permission, boolean enable) {
-        k.b(permission, "permission");
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
         this.localRepository.setPermissionEnabled(permission, enable);
     }
 
     @Override
     public boolean isPermissionGranted(String permission) {
-        k.b(permission, "permission");
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
         return this.localRepository.hasPermission(permission);
     }
 
@@ -94,7 +94,7 @@ public final class MainPresenter implements MainView {
         int selectedIndex = 0;
         for (String key : languageKeys) {
             int next = index + 1;
-            if (k.a((Object) selected, (Object) key)) {
+            if (Intrinsics.areEqual(selected, key)) {
                 selectedIndex = index;
             }
             index = next;
@@ -107,7 +107,7 @@ public final class MainPresenter implements MainView {
         Observable observable = this.downloadRepository.download((ProgressListener) new DownloadProgressListener())
                 .flatMap(new Function() {
                     public final Observable apply(Response it) {
-                        k.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         return MainPresenter.getLocalRepository(MainPresenter.this).saveModelFileAsync(it).toObservable();
                     }
 
@@ -116,7 +116,7 @@ public final class MainPresenter implements MainView {
                         return apply((Response) o);
                     }
                 });
-        k.a(observable, "downloadRepository\n     \u2026bservable()\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "downloadRepository\n     \u2026bservable()\n            }");
         return observable;
     }
 

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.FrameLayout;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ContextUtilsKt;
 import com.dorvalia.golden.ui.drawer.DrawerAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.g;
 import org.a.a.h;
@@ -31,17 +31,17 @@ public final class MainUi implements g {
     private final DrawerAdapter drawerAdapter;
 
     /**
-     * Throws through k.b if read before a() has built the layout.
+     * Throws through Intrinsics if read before a() has built the layout.
      */
     public final DrawerLayout getDrawerLayout() {
         DrawerLayout drawerLayout = this.drawerLayout;
-        if (drawerLayout == null) k.b("drawerLayout");
+        if (drawerLayout == null) Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
 
         return drawerLayout;
     }
 
     public MainUi(DrawerAdapter drawerAdapter) {
-        k.b(drawerAdapter, "adapterDrawer");
+        Intrinsics.checkParameterIsNotNull(drawerAdapter, "adapterDrawer");
 
         this.drawerAdapter = drawerAdapter;
     }
@@ -94,7 +94,7 @@ public final class MainUi implements g {
      */
     @Override
     public View a(h ui) {
-        k.b(ui, "ui");
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager manager = (ViewManager) ui;
         View view = (View) org.a.a.e.a.a_2.a_5.b().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(manager), 0));
         org.a.a.e.a.b_2 drawer = (org.a.a.e.a.b_2) view;

@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.d.b.k;
-import c.h.f_2;
-
 import com.dorvalia.golden.face.FaceImageManager;
 import com.dorvalia.golden.storage.AlarmScheduler;
 
 import java.util.Calendar;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Alarms are lost on reboot, so this re-arms the daily notification when enabled.
@@ -20,12 +20,12 @@ public final class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        k.b(context, "context");
-        k.b(intent, "intent");
-        if (k.a((Object) intent.getAction(), (Object) "android.intent.action.BOOT_COMPLETED") && (new FaceImageManager(context)).isNotificationEnabled()) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") && (new FaceImageManager(context)).isNotificationEnabled()) {
             // Stored time is "H:mm"; a value without a colon makes the get(1) below throw.
-            List timeParts = f_2.a((CharSequence) (new FaceImageManager(context)).getNotificationTime(),
-                    new String[]{":"}, false, 0, 6, null);
+            List timeParts = StringsKt.split((CharSequence) (new FaceImageManager(context)).getNotificationTime(),
+                    new String[]{":"}, false, 0);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; seconds keep the current value.
@@ -37,7 +37,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 calendar.add(5, 1);
             }
 
-            k.a(calendar, "Calendar.getInstance().a\u2026      }\n                }");
+            Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance().a\u2026      }\n                }");
             AlarmScheduler.INSTANCE.scheduleDailyAlarm(context, calendar);
         }
     }

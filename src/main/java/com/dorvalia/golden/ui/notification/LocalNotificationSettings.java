@@ -1,8 +1,8 @@
 package com.dorvalia.golden.ui.notification;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.face.FaceImageManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates every setting to FaceImageManager and stores nothing itself.
@@ -13,8 +13,8 @@ public final class LocalNotificationSettings implements NotificationSettings {
 
   @Override
   public void setTime(String time) {
-    // Rejects a null time through k.b before anything is stored.
-    k.b(time, "time");
+    // Rejects a null time through Intrinsics before anything is stored.
+    Intrinsics.checkParameterIsNotNull(time, "time");
     repository.setNotificationTime(time);
   }
 
@@ -31,10 +31,10 @@ public final class LocalNotificationSettings implements NotificationSettings {
   }
 
   /**
-   * The repository is required, and a null one is rejected through k.b.
+   * The repository is required, and a null one is rejected through Intrinsics.
    */
   public LocalNotificationSettings(FaceImageManager localRepository) {
-    k.b(localRepository, "localRepository");
+    Intrinsics.checkParameterIsNotNull(localRepository, "localRepository");
     this.repository = localRepository;
   }
 }

@@ -13,10 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import c.d.b.g;
-import c.d.b.k;
-import c.h.f_2;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.face.FaceImageManager;
 import com.dorvalia.golden.storage.AlarmScheduler;
@@ -24,6 +20,10 @@ import com.dorvalia.golden.storage.AlarmScheduler;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.a.a.h;
 import org.a.a.m;
@@ -37,7 +37,7 @@ public final class NotificationFragment extends Fragment {
     private NotificationUi ui;
     private NotificationSettings viewModel;
     private HashMap viewCache;
-    public static final NotificationFragment.Companion Companion = new NotificationFragment.Companion((g) null);
+    public static final NotificationFragment.Companion Companion = new NotificationFragment.Companion(null);
 
     /**
      * Accessors used by the anonymous time picker listener; they throw if the view was never
@@ -46,7 +46,7 @@ public final class NotificationFragment extends Fragment {
     public static final NotificationSettings getViewModel(NotificationFragment fragment) {
         NotificationSettings settings = fragment.viewModel;
         if (settings == null) {
-            k.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         return settings;
@@ -55,7 +55,7 @@ public final class NotificationFragment extends Fragment {
     public static final NotificationUi getUi(NotificationFragment fragment) {
         NotificationUi notificationUi = fragment.ui;
         if (notificationUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
         return notificationUi;
@@ -75,7 +75,7 @@ public final class NotificationFragment extends Fragment {
     public final void setNotificationEnabled(boolean isChecked) {
         NotificationSettings settings = this.viewModel;
         if (settings == null) {
-            k.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         settings.setNotificationEnabled(isChecked);
@@ -83,17 +83,17 @@ public final class NotificationFragment extends Fragment {
         int value;
         if (isChecked) {
             FragmentActivity activity = this.getActivity();
-            k.a(activity, "activity");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
             // Any existing alarm is cancelled first so enabling twice never leaves two pending
             // alarms.
             AlarmScheduler.INSTANCE.cancelDailyAlarm((Context) activity);
             NotificationUi notificationUi = this.ui;
             if (notificationUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             // Time is read from the displayed "H:mm" label, so it must be set before this runs.
-            List timeParts = f_2.a((CharSequence) notificationUi.getTvTime().getText().toString(), new String[]{":"}, false, 0, 6, null);
+            List timeParts = StringsKt.split((CharSequence) notificationUi.getTvTime().getText().toString(), new String[]{":"}, false, 0);
             Calendar triggerTime = Calendar.getInstance();
             triggerTime.setTimeInMillis(System.currentTimeMillis());
             triggerTime.set(11, Integer.parseInt((String) timeParts.get(0)));
@@ -102,26 +102,26 @@ public final class NotificationFragment extends Fragment {
                 triggerTime.add(5, 1);
             }
 
-            k.a(triggerTime, "Calendar.getInstance().a\u2026          }\n            }");
+            Intrinsics.checkExpressionValueIsNotNull(triggerTime, "Calendar.getInstance().a\u2026          }\n            }");
             FragmentActivity schedulingActivity = this.getActivity();
-            k.a(schedulingActivity, "activity");
+            Intrinsics.checkExpressionValueIsNotNull(schedulingActivity, "activity");
             AlarmScheduler.INSTANCE.scheduleDailyAlarm((Context) schedulingActivity, triggerTime);
             NotificationUi timeUi = this.ui;
             if (timeUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             timeUi.getRlTime().setEnabled(true);
             NotificationUi titleUi = this.ui;
             if (titleUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             // -16777216 is opaque black as an ARGB int, marking the time row active.
             o.a(titleUi.getTvTitleTime(), -16777216);
             NotificationUi labelUi = this.ui;
             if (labelUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             notificationView = labelUi.getTvNotification();
@@ -129,22 +129,22 @@ public final class NotificationFragment extends Fragment {
         } else {
             NotificationUi timeUi = this.ui;
             if (timeUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             timeUi.getRlTime().setEnabled(false);
             FragmentActivity activity = this.getActivity();
-            k.a(activity, "activity");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
             AlarmScheduler.INSTANCE.cancelDailyAlarm((Context) activity);
             NotificationUi titleUi = this.ui;
             if (titleUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             m.a(titleUi.getTvTitleTime(), R.color.grey);
             NotificationUi labelUi = this.ui;
             if (labelUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             notificationView = labelUi.getTvNotification();
@@ -162,7 +162,7 @@ public final class NotificationFragment extends Fragment {
         int hour = c.get(11);
         int minute = c.get(12);
         FragmentActivity activity = this.getActivity();
-        k.a(activity, "activity");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
         Context context = (Context) activity;
         TimePickerDialog.OnTimeSetListener listener = (TimePickerDialog.OnTimeSetListener) (new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -185,13 +185,13 @@ public final class NotificationFragment extends Fragment {
                     triggerTime.add(5, 1);
                 }
 
-                k.a(triggerTime, "Calendar.getInstance().a\u2026          }\n            }");
+                Intrinsics.checkExpressionValueIsNotNull(triggerTime, "Calendar.getInstance().a\u2026          }\n            }");
                 FragmentActivity cancelActivity = NotificationFragment.this.getActivity();
-                k.a(cancelActivity, "activity");
+                Intrinsics.checkExpressionValueIsNotNull(cancelActivity, "activity");
                 // Cancel precedes schedule so only one daily alarm stays pending.
                 AlarmScheduler.INSTANCE.cancelDailyAlarm((Context) cancelActivity);
                 FragmentActivity scheduleActivity = NotificationFragment.this.getActivity();
-                k.a(scheduleActivity, "activity");
+                Intrinsics.checkExpressionValueIsNotNull(scheduleActivity, "activity");
                 AlarmScheduler.INSTANCE.scheduleDailyAlarm((Context) scheduleActivity, triggerTime);
             }
         });
@@ -209,22 +209,22 @@ public final class NotificationFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         this.ui = new NotificationUi();
         Object companion = FaceImageManager.Companion;
         FragmentActivity activity = this.getActivity();
-        k.a(activity, "activity");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
         Context context = (Context) activity;
         FaceImageManager localRepository = new FaceImageManager(context);
         this.viewModel = (NotificationSettings) (new LocalNotificationSettings(localRepository));
         NotificationUi notificationUi = this.ui;
         if (notificationUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
         h.a_2 contextFactory = h.a;
         FragmentActivity uiActivity = this.getActivity();
-        k.a(uiActivity, "activity");
+        Intrinsics.checkExpressionValueIsNotNull(uiActivity, "activity");
         return notificationUi.a(h.a_2.a(contextFactory, (Context) uiActivity, this, false, 4, null));
     }
 
@@ -240,24 +240,24 @@ public final class NotificationFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         NotificationSettings settings = this.viewModel;
         if (settings == null) {
-            k.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         if (settings.isNotificationEnabled()) {
             NotificationUi titleUi = this.ui;
             if (titleUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             o.a(titleUi.getTvTitleTime(), -16777216);
         } else {
             NotificationUi titleUi = this.ui;
             if (titleUi == null) {
-                k.b("ui");
+                Intrinsics.throwUninitializedPropertyAccessException("ui");
             }
 
             m.a(titleUi.getTvTitleTime(), R.color.grey);
@@ -265,37 +265,37 @@ public final class NotificationFragment extends Fragment {
 
         NotificationUi layoutUi = this.ui;
         if (layoutUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
         RelativeLayout timeLayout = layoutUi.getRlTime();
         NotificationSettings layoutSettings = this.viewModel;
         if (layoutSettings == null) {
-            k.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         timeLayout.setEnabled(layoutSettings.isNotificationEnabled());
         NotificationUi timeUi = this.ui;
         if (timeUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
         TextView timeView = timeUi.getTvTime();
         NotificationSettings timeSettings = this.viewModel;
         if (timeSettings == null) {
-            k.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         timeView.setText((CharSequence) timeSettings.getTime());
         NotificationUi switchUi = this.ui;
         if (switchUi == null) {
-            k.b("ui");
+            Intrinsics.throwUninitializedPropertyAccessException("ui");
         }
 
         SwitchCompat switchCompat = switchUi.getSwitchCompat();
         NotificationSettings switchSettings = this.viewModel;
         if (switchSettings == null) {
-            k.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         switchCompat.setChecked(switchSettings.isNotificationEnabled());
@@ -309,7 +309,7 @@ public final class NotificationFragment extends Fragment {
         private Companion() {
         }
 
-        public Companion(g constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

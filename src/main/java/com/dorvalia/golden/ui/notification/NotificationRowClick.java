@@ -1,14 +1,15 @@
 package com.dorvalia.golden.ui.notification;
 
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.h;
 
 /**
  * A no-argument click callback for the toolbar back button. The 0 passed to super is its arity.
  */
-final class NotificationRowClick extends l implements c.d.a.a_2 {
+final class NotificationRowClick extends Lambda implements Function0 {
   final NotificationUi notificationUi;
   final h<NotificationFragment> ui;
 
@@ -21,9 +22,9 @@ final class NotificationRowClick extends l implements c.d.a.a_2 {
   /**
    * Runs the click handler and returns the library's unit value.
    */
-  @Override public Object a() {
+  @Override public Object invoke() {
     onClick();
-    return p.a;
+    return Unit.INSTANCE;
   }
 
   public final void onClick() {

@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
 import com.dorvalia.golden.ui.ads.AdBannerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.ab;
 import org.a.a.g;
@@ -47,7 +47,7 @@ public final class NotificationUi implements g {
    * built.
    */
   @Override public View a(h ui) {
-    k.b(ui, "ui");
+    Intrinsics.checkParameterIsNotNull(ui, "ui");
     ViewManager mainRoot = (ViewManager) ui;
 
     // Root vertical container with a white background. It is attached to mainRoot only at the very
@@ -257,33 +257,33 @@ public final class NotificationUi implements g {
   }
 
   /**
-   * The getters report an unset field under its name through k.b. They are only meaningful after a
+   * The getters report an unset field under its name through Intrinsics. They are only meaningful after a
    * has run.
    */
   public final TextView getTvNotification() {
     TextView v = tvNotification;
-    if (v == null) k.b("tvNotification");
+    if (v == null) Intrinsics.throwUninitializedPropertyAccessException("tvNotification");
     return v;
   }
 
   public final TextView getTvTime() {
-    if (tvTime == null) k.b("tvTime");
+    if (tvTime == null) Intrinsics.throwUninitializedPropertyAccessException("tvTime");
     return tvTime;
   }
 
   public final RelativeLayout getRlTime() {
     RelativeLayout v = rlTime;
-    if (v == null) k.b("rlTime");
+    if (v == null) Intrinsics.throwUninitializedPropertyAccessException("rlTime");
     return v;
   }
 
   public final SwitchCompat getSwitchCompat() {
-    if (switchCompat == null) k.b("switchCompat");
+    if (switchCompat == null) Intrinsics.throwUninitializedPropertyAccessException("switchCompat");
     return switchCompat;
   }
 
   public final TextView getTvTitleTime() {
-    if (tvTitleTime == null) k.b("tvTitleTime");
+    if (tvTitleTime == null) Intrinsics.throwUninitializedPropertyAccessException("tvTitleTime");
     return tvTitleTime;
   }
 }

@@ -1,14 +1,15 @@
 package com.dorvalia.golden.ui.notification;
 
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.h;
 
 /**
  * A no-argument click callback for the time row. It asks the fragment to show the time picker.
  */
-final class TimeRowClick extends l implements c.d.a.a_2 {
+final class TimeRowClick extends Lambda implements Function0 {
   final NotificationUi notificationUi;
   final h<NotificationFragment> ui;
 
@@ -18,9 +19,9 @@ final class TimeRowClick extends l implements c.d.a.a_2 {
     this.ui = ui;
   }
 
-  @Override public Object a() {
+  @Override public Object invoke() {
     onClick();
-    return p.a;
+    return Unit.INSTANCE;
   }
 
   public final void onClick() {

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
 import com.dorvalia.golden.ui.ads.AdBannerView;
+
+import kotlin.Unit;
 
 import org.a.a.ab;
 import org.a.a.ac;
@@ -65,11 +65,11 @@ public final class ReadingUi implements g {
                 ab rl_back = (ab) org.a.a.c_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a((ViewManager) toolbar), 0));
                 {
                     m.a(rl_back, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
-                    // Handler returns p.a because the click callback expects a value; the result
+                    // Handler returns Unit.INSTANCE because the click callback expects a value; the result
                     // itself carries no meaning.
                     ClickUtils.setThrottledClick(rl_back, 300, () -> {
                         ((ReadingFragment) ui.b()).goBack();
-                        return p.a;
+                        return Unit.INSTANCE;
                     });
                     ImageView ic_back = (ImageView) org.a.a.b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a((ViewManager) rl_back), 0));
                     {
@@ -107,7 +107,7 @@ public final class ReadingUi implements g {
                     m.a(rl_save, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
                     ClickUtils.setThrottledClick(rl_save, 300, () -> {
                         ((ReadingFragment) ui.b()).saveImage();
-                        return p.a;
+                        return Unit.INSTANCE;
                     });
                     // Reuses the name ic_back for the save icon; it is a separate view scoped to
                     // this block.
@@ -130,7 +130,7 @@ public final class ReadingUi implements g {
                     m.a(rl_share, ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
                     ClickUtils.setThrottledClick(rl_share, 300, () -> {
                         ((ReadingFragment) ui.b()).onShareClicked();
-                        return p.a;
+                        return Unit.INSTANCE;
                     });
                     ImageView ic_back = (ImageView) org.a.a.b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a((ViewManager) rl_share), 0));
                     {

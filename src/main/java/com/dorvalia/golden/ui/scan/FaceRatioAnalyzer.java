@@ -8,14 +8,12 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.os.AsyncTask;
 
-import c.d.b.k;
-import c.p;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This task draws the landmark outline on a bitmap copy off the main thread and sorts the face
@@ -86,13 +84,13 @@ public final class FaceRatioAnalyzer extends AsyncTask {
 
     public FaceRatioAnalyzer(List<? extends Point> points) {
         super();
-        k.b(points, "points");
+        Intrinsics.checkParameterIsNotNull(points, "points");
         this.landmarks = (List<Point>) points;
         this.outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.outlinePaint.setColor(Color.RED);
         // A no-op callback is the default, so onPostExecute never calls a null callback when none
         // was set.
-        this.resultCallback = (c.d.a.b_2) NoOpBitmapCallback.INSTANCE;
+        this.resultCallback = NoOpBitmapCallback.INSTANCE;
     }
 
     private float distance(Point first, Point second) {
@@ -274,7 +272,7 @@ public final class FaceRatioAnalyzer extends AsyncTask {
     }
 
     protected Bitmap analyzeBitmap( Bitmap... bitmapArr) {
-        k.b(bitmapArr, "bitmapArr");
+        Intrinsics.checkParameterIsNotNull(bitmapArr, "bitmapArr");
         Bitmap copy = Bitmap.createBitmap(bitmapArr[0]).copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(copy);
         // The stroke and point size are half the canvas width divided by 250. For example, a width
@@ -404,7 +402,7 @@ public final class FaceRatioAnalyzer extends AsyncTask {
             this.setBrowRatio( 6);
         }
 
-        k.a((Object) copy, "copy");
+        Intrinsics.checkExpressionValueIsNotNull(copy, "copy");
         return copy;
     }
 
@@ -415,14 +413,14 @@ public final class FaceRatioAnalyzer extends AsyncTask {
         super.onPostExecute(result);
         Function1<? super Bitmap, Unit> callback = this.resultCallback;
         if (result == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
 
         callback.invoke(result);
     }
 
     public final void setResultCallback(Function1<? super Bitmap, Unit> callback) {
-        k.b(callback, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(callback, "<set-?>");
         this.resultCallback = callback;
     }
 

@@ -1,21 +1,22 @@
 package com.dorvalia.golden.ui.scan;
 
-import c.d.b.k;
-
 import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function into a consumer: it calls the function and checks that the result is not null.
  */
 final class FunctionConsumer implements Consumer {
-    private final c.d.a.b_2 action;
+    private final Function1 action;
 
-    FunctionConsumer(c.d.a.b_2 action) {
+    FunctionConsumer(Function1 action) {
         this.action = action;
     }
 
     @Override
     public final void accept(Object t) {
-        k.a(action.a(t), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(action.invoke(t), "invoke(...)");
     }
 }

@@ -11,11 +11,11 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.storage.PointMath;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a face-proportion overlay on a copy of the source bitmap, using landmark indices up to 57,
@@ -34,9 +34,9 @@ public final class GoldenOverlayRenderer {
      * show up in any overlay drawn after them.
      */
     public GoldenOverlayRenderer(Context context, List<? extends Point> maskList, Bitmap mBitmap) {
-        k.b(context, "context");
-        k.b(maskList, "maskList");
-        k.b(mBitmap, "mBitmap");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(maskList, "maskList");
+        Intrinsics.checkParameterIsNotNull(mBitmap, "mBitmap");
         this.context = context;
         this.maskPoints = (List<Point>) maskList;
         this.sourceBitmap = mBitmap;

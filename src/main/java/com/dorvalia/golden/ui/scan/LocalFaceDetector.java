@@ -9,13 +9,13 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.face.FaceImageManager;
 import com.tzutalin.dlib.VisionDetRet;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs detection through FaceImageManager and keeps the last result list for getDetections.
@@ -104,11 +104,11 @@ public final class LocalFaceDetector implements FaceDetector {
 
     @Override
     public List<VisionDetRet> getDetections() {
-        // If nothing has been stored yet, k.b is called with the field name. Call this only after
+        // If nothing has been stored yet, Intrinsics is called with the field name. Call this only after
         // detectFaces has emitted.
         List<VisionDetRet> listDetect = this.listDetect;
         if (listDetect == null) {
-            k.b("listDetect");
+            Intrinsics.throwUninitializedPropertyAccessException("listDetect");
         }
         return listDetect;
     }

@@ -2,15 +2,16 @@ package com.dorvalia.golden.ui.scan;
 
 import android.graphics.Bitmap;
 
-import c.d.b.k;
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is the default result callback, which checks that its argument is present and otherwise
  * does nothing.
  */
-final class NoOpBitmapCallback extends l implements c.d.a.b_2 {
+final class NoOpBitmapCallback extends Lambda implements Function1 {
     public static final NoOpBitmapCallback INSTANCE = new NoOpBitmapCallback();
 
     NoOpBitmapCallback() {
@@ -18,12 +19,12 @@ final class NoOpBitmapCallback extends l implements c.d.a.b_2 {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
         this.accept((Bitmap) value);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept( Bitmap it) {
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 }

@@ -13,9 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.k;
-import c.p;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.ui.ads.AdBannerView;
 import com.dorvalia.golden.clicks.ClickUtils;
@@ -23,6 +20,10 @@ import com.dorvalia.golden.clicks.ContextUtilsKt;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.ab;
 import org.a.a.h;
@@ -69,11 +70,11 @@ public final class ScanFragmentUi implements org.a.a.g {
         ab invoke1 = (ab) org.a.a.c_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(viewManager2), 0));
         ViewManager viewManager3 = invoke1;
         invoke1.setBackground(ContextCompat.getDrawable(ui.a(), R.drawable.selector_row));
-        ClickUtils.setThrottledClick(invoke1, 300, new c.d.a.a_2() {
+        ClickUtils.setThrottledClick(invoke1, 300, new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 ((ScanFragment) ui.b()).goBack();
-                return p.a;
+                return Unit.INSTANCE;
             }
         });
         ImageView invoke2 = (ImageView) org.a.a.b_2.a_5.c().a(org.a.a.b.a_2.a.a(org.a.a.b.a_2.a.a(viewManager3), 0));
@@ -222,7 +223,7 @@ public final class ScanFragmentUi implements org.a.a.g {
         org.a.a.b.a_2.a.a(viewManager1, invoke15);
         // The root is attached last, after every child has been added.
         org.a.a.b.a_2.a.a(viewManager, invoke);
-        kotlin.Unit unit = p.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         return ui.c();
     }
 
@@ -237,10 +238,10 @@ public final class ScanFragmentUi implements org.a.a.g {
     @NotNull
     public final ImageView getImgResult() {
         // The views are only assigned inside a(). Reading them earlier sends the field name to
-        // k.b.
+        // Intrinsics.
         ImageView imgResulte = this.imgResult;
         if (imgResulte == null) {
-            k.b("imgResult");
+            Intrinsics.throwUninitializedPropertyAccessException("imgResult");
         }
         return imgResulte;
     }
@@ -249,7 +250,7 @@ public final class ScanFragmentUi implements org.a.a.g {
     public final ImageView getImgCenter() {
         ImageView imgCentere = this.imgCenter;
         if (imgCentere == null) {
-            k.b("imgCenter");
+            Intrinsics.throwUninitializedPropertyAccessException("imgCenter");
         }
         return imgCentere;
     }
@@ -258,7 +259,7 @@ public final class ScanFragmentUi implements org.a.a.g {
     public final ImageView getImgOut() {
         ImageView imgOuts = this.imgOut;
         if (imgOuts == null) {
-            k.b("imgOut");
+            Intrinsics.throwUninitializedPropertyAccessException("imgOut");
         }
         return imgOuts;
     }
@@ -267,7 +268,7 @@ public final class ScanFragmentUi implements org.a.a.g {
     public final View getViewScan() {
         View viewScand = this.viewScan;
         if (viewScand == null) {
-            k.b("viewScan");
+            Intrinsics.throwUninitializedPropertyAccessException("viewScan");
         }
         return viewScand;
     }
@@ -276,7 +277,7 @@ public final class ScanFragmentUi implements org.a.a.g {
     public final ProgressBar getProgressBar() {
         ProgressBar progressBare = this.progressBar;
         if (progressBare == null) {
-            k.b("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         }
         return progressBare;
     }
@@ -285,7 +286,7 @@ public final class ScanFragmentUi implements org.a.a.g {
     public final View getVTranslateProgress() {
         View vTranslateProgresse = this.vTranslateProgress;
         if (vTranslateProgresse == null) {
-            k.b("vTranslateProgress");
+            Intrinsics.throwUninitializedPropertyAccessException("vTranslateProgress");
         }
         return vTranslateProgresse;
     }
@@ -294,7 +295,7 @@ public final class ScanFragmentUi implements org.a.a.g {
     public final TextView getTvFirstScan() {
         TextView tvFirstScand = this.tvFirstScan;
         if (tvFirstScand == null) {
-            k.b("tvFirstScan");
+            Intrinsics.throwUninitializedPropertyAccessException("tvFirstScan");
         }
         return tvFirstScand;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import io.reactivex.Single;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.face.FaceImageManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An exporter that hands every call straight to FaceImageManager; it adds only argument checks.
@@ -19,14 +19,14 @@ public final class LocalViewExporter implements ViewExporter {
     public LocalViewExporter(FaceImageManager localRepository) {
         super();
         // A null repository is rejected at construction, so every later call can rely on it.
-        k.b(localRepository, "localRepository");
+        Intrinsics.checkParameterIsNotNull(localRepository, "localRepository");
 
         this.repository = localRepository;
     }
 
     @Override
     public Single<Boolean> saveView(View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The save runs through the repository's asynchronous path; a null view is rejected before
         // the repository is reached.
         return this.repository.saveViewAsync(view);
@@ -34,7 +34,7 @@ public final class LocalViewExporter implements ViewExporter {
 
     @Override
     public Single<Uri> getShareUri(View view) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The share Uri comes from inserting the view's image through the repository.
         return this.repository.insertViewImage(view);
     }

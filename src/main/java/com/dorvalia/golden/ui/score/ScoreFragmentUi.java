@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.ContextUtilsKt;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
 import com.makeramen.roundedimageview.RoundedImageView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.ab;
 import org.a.a.g;
@@ -46,7 +46,7 @@ public final class ScoreFragmentUi implements g {
 
     @Override
     public View a(h ui) {
-        k.b(ui, "ui");
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
 
         // Every child view in this method follows the same order: create it against its parent's
@@ -296,7 +296,7 @@ public final class ScoreFragmentUi implements g {
     public final RelativeLayout getRlSave() {
         RelativeLayout value = this.rlSave;
         if (value == null) {
-            k.b("rlSave");
+            Intrinsics.throwUninitializedPropertyAccessException("rlSave");
         }
 
         return value;
@@ -305,7 +305,7 @@ public final class ScoreFragmentUi implements g {
     public final ImageView getImgSave() {
         ImageView value = this.imgSave;
         if (value == null) {
-            k.b("imgSave");
+            Intrinsics.throwUninitializedPropertyAccessException("imgSave");
         }
 
         return value;
@@ -314,7 +314,7 @@ public final class ScoreFragmentUi implements g {
     public final ImageView getImgResult() {
         ImageView value = this.imgResult;
         if (value == null) {
-            k.b("imgResult");
+            Intrinsics.throwUninitializedPropertyAccessException("imgResult");
         }
 
         return value;
@@ -323,7 +323,7 @@ public final class ScoreFragmentUi implements g {
     public final TextView getTvScore() {
         TextView value = this.tvScore;
         if (value == null) {
-            k.b("tvScore");
+            Intrinsics.throwUninitializedPropertyAccessException("tvScore");
         }
 
         return value;

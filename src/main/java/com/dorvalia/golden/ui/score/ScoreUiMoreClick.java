@@ -1,14 +1,15 @@
 package com.dorvalia.golden.ui.score;
 
-import c.d.b.l;
-import c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.a.a.h;
 
 /**
  * Click handler for the footer button. It forwards the tap to the owning ScoreFragment.
  */
-final class ScoreUiMoreClick extends l implements c.d.a.a_2 {
+final class ScoreUiMoreClick extends Lambda implements Function0 {
     final h ui;
     final ScoreFragmentUi fragmentUi;
 
@@ -20,9 +21,9 @@ final class ScoreUiMoreClick extends l implements c.d.a.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         seeMoreResults();
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     /**

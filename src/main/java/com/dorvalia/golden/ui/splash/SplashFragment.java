@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.ui.drawer.HeaderLayout;
 import com.dorvalia.golden.ui.home.HomeFragment;
 import com.dorvalia.golden.ui.main.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.l;
 import org.jetbrains.anko.AnkoContext;
@@ -38,7 +38,7 @@ public final class SplashFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // The drawer's header already shows icon, name and version on the primary colour.
         View view = new HeaderLayout().createView(AnkoContext.Companion.a(inflater.getContext(), container, false));
         view.setLayoutParams(new ViewGroup.LayoutParams(l.a(), l.a()));

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.model.TutorialItem;
 import com.dorvalia.golden.ui.home.HomeFragment;
 import com.dorvalia.golden.ui.main.MainActivity;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.h;
 
@@ -30,14 +30,14 @@ public final class TutorialFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         ui = new TutorialFragmentUi();
         return ui.a(h.a_2.a(h.a, inflater.getContext(), this, false, 4, null));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ViewPager viewPager = ui.getViewPager();
         viewPager.setAdapter(new TutorialPagerAdapter(items, getChildFragmentManager()));

@@ -12,11 +12,12 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p;
-
 import com.dorvalia.golden.R;
 import com.dorvalia.golden.clicks.ClickUtils;
 import com.dorvalia.golden.clicks.TextViewExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -125,13 +126,13 @@ public final class TutorialFragmentUi implements g<TutorialFragment> {
         button.setText(button.getResources().getString(R.string.next));
         o.a(button, ContextCompat.getColor(ui.a(), android.R.color.white));
         TextViewExtensionsKt.setMediumFont(button);
-        // Each click asks the owning fragment to advance; the callback returns p.a as its required
+        // Each click asks the owning fragment to advance; the callback returns Unit.INSTANCE as its required
         // unit result.
-        ClickUtils.setThrottledClick(button, 300, new c.d.a.a_2() {
+        ClickUtils.setThrottledClick(button, 300, new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 ui.b().advance();
-                return p.a;
+                return Unit.INSTANCE;
             }
         });
         org.a.a.b.a_2.a.a(layoutManager, button);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.a.a.h;
 
@@ -18,7 +18,7 @@ public final class TutorialPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         TutorialPagerFragmentUi ui = new TutorialPagerFragmentUi();
         View view = ui.a(h.a_2.a(h.a, inflater.getContext(), this, false, 4, null));
         ui.getImageView().setImageResource(getArguments().getInt("background"));

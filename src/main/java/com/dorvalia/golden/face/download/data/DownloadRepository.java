@@ -2,9 +2,9 @@ package com.dorvalia.golden.face.download.data;
 
 import io.reactivex.Observable;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.face.download.data.progress.ProgressListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -18,7 +18,7 @@ public final class DownloadRepository {
     private final ProgressDownloader downloader = new ProgressDownloader();
 
     public Observable<Response<ResponseBody>> download(ProgressListener progressListener) {
-        k.b(progressListener, "progressListener");
+        Intrinsics.checkParameterIsNotNull(progressListener, "progressListener");
         return this.downloader.download(progressListener);
     }
 }

@@ -2,10 +2,10 @@ package com.dorvalia.golden.face.download.data;
 
 import io.reactivex.Observable;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.face.download.data.api.ApiClient;
 import com.dorvalia.golden.face.download.data.progress.ProgressListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
  */
 public final class ProgressDownloader {
     public Observable<Response<ResponseBody>> download(ProgressListener progressListener) {
-        k.b(progressListener, "progressListener");
+        Intrinsics.checkParameterIsNotNull(progressListener, "progressListener");
         return ApiClient.INSTANCE.createApiService(progressListener).downloadShapePredictor();
     }
 }

@@ -1,7 +1,5 @@
 package com.dorvalia.golden.face.download.data.api;
 
-import c.d.b.k;
-
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -10,6 +8,8 @@ import com.dorvalia.golden.face.download.data.progress.ProgressListener;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -65,10 +65,10 @@ public final class ApiClient {
         // This call's client, so that progress goes to this call's listener.
         Retrofit current = retrofit.newBuilder().client(client).build();
         if (current == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
         Object service = current.create(ApiService.class);
-        k.a(service, "retrofit!!.create(ApiService::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(service, "retrofit!!.create(ApiService::class.java)");
         return (ApiService) service;
     }
 }

@@ -1,11 +1,11 @@
 package com.dorvalia.golden.face.download.data.api;
 
-import c.d.b.k;
-
 import com.dorvalia.golden.face.download.data.progress.ProgressListener;
 import com.dorvalia.golden.face.download.data.progress.ProgressResponseBody;
 
 import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -24,22 +24,22 @@ public final class ProgressInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        k.b(chain, "chain");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
         // The progress wrapper applies only to the body of the response returned by the chain.
         Response originalResponse = chain.proceed(chain.request());
         Response.Builder newBuilder = originalResponse.newBuilder();
         ResponseBody body = originalResponse.body();
         if (body == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
-        k.a(body, "originalResponse.body()!!");
+        Intrinsics.checkExpressionValueIsNotNull(body, "originalResponse.body()!!");
         ProgressListener progressListener = this.progressListener;
         // A null listener fails here, at interception time, not at construction.
         if (progressListener == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
         Response build = newBuilder.body(new ProgressResponseBody(body, progressListener)).build();
-        k.a(build, "originalResponse.newBuil\u2026\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(build, "originalResponse.newBuil\u2026\n                .build()");
         return build;
     }
 }

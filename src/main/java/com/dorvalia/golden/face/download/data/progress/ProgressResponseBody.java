@@ -1,8 +1,8 @@
 package com.dorvalia.golden.face.download.data.progress;
 
-import c.d.b.k;
-
 import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -24,8 +24,8 @@ public final class ProgressResponseBody extends ResponseBody {
     private final ProgressListener progressListener;
 
     public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
-        k.b(responseBody, "responseBody");
-        k.b(progressListener, "progressListener");
+        Intrinsics.checkParameterIsNotNull(responseBody, "responseBody");
+        Intrinsics.checkParameterIsNotNull(progressListener, "progressListener");
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
@@ -44,7 +44,7 @@ public final class ProgressResponseBody extends ResponseBody {
 
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
-                k.b(sink, "sink");
+                Intrinsics.checkParameterIsNotNull(sink, "sink");
                 long read = super.read(sink, byteCount);
                 long bytesRead = 0;
                 if (read != -1) {
@@ -79,12 +79,12 @@ public final class ProgressResponseBody extends ResponseBody {
         // Built once and cached so all readers share one counter and one buffered stream.
         if (this.bufferedSource == null) {
             BufferedSource source = this.responseBody.source();
-            k.a(source, "responseBody.source()");
+            Intrinsics.checkExpressionValueIsNotNull(source, "responseBody.source()");
             this.bufferedSource = Okio.buffer(source(source));
         }
         BufferedSource bufferedSource = this.bufferedSource;
         if (bufferedSource == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
         return bufferedSource;
     }

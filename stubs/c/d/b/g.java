@@ -1,7 +1,0 @@
-package c.d.b;
-
-/** Shrunk name of kotlin.jvm.internal.DefaultConstructorMarker, only ever passed as null. */
-public final class g {
-    private g() {
-    }
-}
