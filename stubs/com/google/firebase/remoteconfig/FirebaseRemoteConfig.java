@@ -16,8 +16,7 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config: answers from the defaults xml. There is no server here, so a
- * fetch completes unsuccessfully and brings no values; {@code b()} is activate, {@code a(key)}
- * getBoolean.
+ * fetch completes unsuccessfully and brings no values.
  */
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -80,11 +79,11 @@ public final class FirebaseRemoteConfig {
     }
 
     /** Activates fetched values; no fetch ever brings any here, so nothing changes. */
-    public boolean b() {
+    public boolean activateFetched() {
         return false;
     }
 
-    public boolean a(String key) {
+    public boolean getBoolean(String key) {
         String value = defaults.get(key);
         return value != null && value.toLowerCase(Locale.ROOT).matches("1|true|t|yes|y|on");
     }

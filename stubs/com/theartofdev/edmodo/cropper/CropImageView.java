@@ -21,8 +21,7 @@ import java.io.InputStream;
 
 /**
  * Replacement for Android-Image-Cropper's CropImageView (not served here): shows the image with a
- * centred crop window, the largest the aspect ratio allows. {@code a(degrees)} is rotateImage,
- * {@code a(x, y)} setAspectRatio.
+ * centred crop window, the largest the aspect ratio allows.
  */
 public class CropImageView extends View {
     private final Paint imagePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -41,7 +40,7 @@ public class CropImageView extends View {
         borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    public void a(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap != null) {
             Matrix matrix = new Matrix();
             matrix.postRotate(degrees);
@@ -50,7 +49,7 @@ public class CropImageView extends View {
         }
     }
 
-    public void a(int aspectRatioX, int aspectRatioY) {
+    public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         this.aspectRatioX = aspectRatioX;
         this.aspectRatioY = aspectRatioY;
         invalidate();

@@ -1,17 +1,17 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for AdMob's ad listener: {@code a()} loaded, {@code b()} opened, {@code c()} closed, {@code d()} left the app. */
+/** Stand-in for AdMob's ad listener. */
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

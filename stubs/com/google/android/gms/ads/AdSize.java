@@ -1,8 +1,8 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for AdMob's ad sizes, in dp; {@code c} is the 320x50 banner. */
+/** Stand-in for AdMob's ad sizes, in dp */
 public final class AdSize {
-    public static final AdSize c = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int widthDp;
     final int heightDp;

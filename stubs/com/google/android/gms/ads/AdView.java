@@ -46,7 +46,7 @@ public class AdView extends FrameLayout {
                 removeAllViews();
                 addView(placeholder, new LayoutParams(Math.round(adSize.widthDp * density), Math.round(adSize.heightDp * density), Gravity.CENTER));
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdLoaded();
                 }
             }
         });

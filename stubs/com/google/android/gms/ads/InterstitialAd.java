@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for an AdMob interstitial: no network; a load completes on the main thread, and
- * {@code c()} (show) opens a full-screen "Ad" dialog whose Close button (or Back) closes it.
- * {@code a()} is isLoaded, {@code b()} isLoading.
+ * {@code show()} opens a full-screen "Ad" dialog whose Close button (or Back) closes it.
  */
 public final class InterstitialAd {
     private final Context context;
@@ -44,21 +43,21 @@ public final class InterstitialAd {
                 loading = false;
                 loaded = true;
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    public void c() {
+    public void show() {
         // A shown ad is used up; the next one needs a new load.
         loaded = false;
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -84,13 +83,13 @@ public final class InterstitialAd {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (adListener != null) {
-                    adListener.c();
+                    adListener.onAdClosed();
                 }
             }
         });
         dialog.show();
         if (adListener != null) {
-            adListener.b();
+            adListener.onAdOpened();
         }
     }
 }

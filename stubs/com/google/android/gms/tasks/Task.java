@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for a gms Task that has already finished; {@code b()} is isSuccessful. Completion
+ * Stand-in for a gms Task that has already finished. Completion
  * listeners run on the main thread, as the real ones do.
  */
 public final class Task<TResult> {
@@ -14,7 +14,7 @@ public final class Task<TResult> {
         this.successful = successful;
     }
 
-    public boolean b() {
+    public boolean isSuccessful() {
         return successful;
     }
 

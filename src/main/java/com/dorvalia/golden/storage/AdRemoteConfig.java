@@ -22,6 +22,6 @@ public final class AdRemoteConfig {
     remoteConfig.fetch(0L)
                .addOnCompleteListener(new RemoteConfigFetchListener(remoteConfig));
 
-    return remoteConfig.a("key_hide_ad");
+    return remoteConfig.getBoolean("key_hide_ad");
   }
 }

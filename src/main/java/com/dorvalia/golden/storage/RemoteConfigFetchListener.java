@@ -18,9 +18,9 @@ final class RemoteConfigFetchListener<TResult> implements OnCompleteListener<Voi
 
   @Override public final void onComplete(final Task<Void> it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
-    // Acts only when the task reports b(). Other outcomes leave the config as it was.
-    if (it.b()) {
-      remoteConfig.b();
+    // Acts only when the task reports success. Other outcomes leave the config as it was.
+    if (it.isSuccessful()) {
+      remoteConfig.activateFetched();
     }
   }
 }

@@ -27,15 +27,15 @@ public final class AdBannerView extends FrameLayout {
   private void loadAd(final Context context) {
     if (!AdRemoteConfig.INSTANCE.shouldHideAds()) {
       final AdView adView = new AdView(context);
-      adView.setAdSize(AdSize.c);
+      adView.setAdSize(AdSize.BANNER);
       adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
       addView(adView);
       final AdRequest adRequest = new AdRequest.Builder().build();
       adView.loadAd(adRequest);
       // The listener is set after loadAd is called, so a very fast callback could be missed.
       adView.setAdListener(new AdListener() {
-        @Override public void a() {
-          super.a();
+        @Override public void onAdLoaded() {
+          super.onAdLoaded();
           setVisibility(VISIBLE);
         }
 
@@ -46,18 +46,18 @@ public final class AdBannerView extends FrameLayout {
           setVisibility(GONE);
         }
 
-        @Override public void b() {
-          super.b();
+        @Override public void onAdOpened() {
+          super.onAdOpened();
           setVisibility(VISIBLE);
         }
 
-        @Override public void c() {
-          super.c();
+        @Override public void onAdClosed() {
+          super.onAdClosed();
           setVisibility(VISIBLE);
         }
 
-        @Override public void d() {
-          super.d();
+        @Override public void onAdLeftApplication() {
+          super.onAdLeftApplication();
           setVisibility(VISIBLE);
         }
       });

@@ -38,7 +38,7 @@ public final class InterstitialAdManager {
       }
 
       // The closed listener runs first, then the next ad is preloaded.
-      @Override public void c() {
+      @Override public void onAdClosed() {
         onAdClosedListener.invoke();
         requestAd();
       }
@@ -50,7 +50,7 @@ public final class InterstitialAdManager {
   private void requestAd() {
     // Skips the request while one is loading or an ad is already loaded, so requests never
     // overlap.
-    if (!interstitialAd.b() && !interstitialAd.a()) {
+    if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
       final AdRequest adRequest = new AdRequest.Builder().build();
       interstitialAd.loadAd(adRequest);
     }
@@ -61,10 +61,10 @@ public final class InterstitialAdManager {
    */
   public final void showAd(final Function0<Unit> onAdClosedListener) {
     Intrinsics.checkParameterIsNotNull(onAdClosedListener, "onAdClosedListener");
-    if (interstitialAd.a()) {
+    if (interstitialAd.isLoaded()) {
       failedToLoad = false;
       this.onAdClosedListener = onAdClosedListener;
-      interstitialAd.c();
+      interstitialAd.show();
     } else {
       requestAd();
       onAdClosedListener.invoke();

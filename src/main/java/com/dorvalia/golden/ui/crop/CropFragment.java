@@ -49,7 +49,7 @@ public final class CropFragment extends Fragment {
      * orientation.
      */
     public final void rotateImage() {
-        layout.getCropImageView().a(90);
+        layout.getCropImageView().rotateImage(90);
     }
 
     /**
@@ -134,7 +134,7 @@ public final class CropFragment extends Fragment {
         // A 1:1 aspect ratio is fixed before the image loads, so the crop window always stays
         // square.
         this.layout.getCropImageView().setFixedAspectRatio(true);
-        this.layout.getCropImageView().a(1, 1);
+        this.layout.getCropImageView().setAspectRatio(1, 1);
         this.layout.getCropImageView().setImageUriAsync(Uri.parse(this.imageUri));
         // The preview at the bottom shows the full source image loaded from the URI; it is not a
         // live view of the crop.
