@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 14: crash reporting set up at start; the banner shown as the remote-config defaults say. */
+/** Crash reporting set up at start; the banner shown as the remote-config defaults say. */
 public class AdsTest extends DrawerTestBase {
 
     @Test

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 10: the camera screen and the crop screen. */
+/** The camera screen and the crop screen. */
 @Config(shadows = CameraCropTest.DeviceCamera.class)
 public class CameraCropTest extends DrawerTestBase {
 

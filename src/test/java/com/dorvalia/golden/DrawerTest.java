@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7 and 9: the drawer from the camera screen's menu button, the language, share, rate and feedback rows. */
+/** The drawer from the camera screen's menu button, the language, share, rate and feedback rows. */
 public class DrawerTest extends DrawerTestBase {
 
     @Test

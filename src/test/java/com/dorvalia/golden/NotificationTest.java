@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the notification screen, the reminder AlarmReceiver posts and BootReceiver's re-arming. */
+/** The notification screen, the reminder AlarmReceiver posts and BootReceiver's re-arming. */
 public class NotificationTest extends DrawerTestBase {
 
     private ShadowAlarmManager alarms() {

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 11, 12 and 13: the model download, the scan, the score screen and the readings. */
+/** The model download, the scan, the score screen and the readings. */
 public class ScanScoreTest extends AppTestBase {
 
     private File photo(boolean withFace) throws IOException {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 3: the first start, later starts and the permission requests. */
+/** The first start, later starts and the permission requests. */
 public class StartTest extends AppTestBase {
 
     @Test
